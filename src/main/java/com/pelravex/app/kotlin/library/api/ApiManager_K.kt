@@ -1,0 +1,210 @@
+package com.pelravex.app.kotlin.library.api
+
+import android.text.TextUtils
+import com.pelravex.app.kotlin.library.api.RetrofitApi.HttpResultFunc
+import com.pelravex.app.kotlin.library.api.RetrofitApi.IoMainScheduler
+import com.pelravex.app.kotlin.library.config.ConfigPreference
+import com.pelravex.app.kotlin.library.data.BrandBean
+import com.pelravex.app.kotlin.library.data.BrandSearchBean
+import com.pelravex.app.kotlin.library.data.BrandSuggestBean
+import com.pelravex.app.kotlin.library.data.CityAreaBean
+import com.pelravex.app.kotlin.library.data.CommutingData
+import com.pelravex.app.kotlin.library.data.FireflyPlanBean
+import com.pelravex.app.kotlin.library.data.HomePageBean
+import com.pelravex.app.kotlin.library.data.ReqAddSubscribeBean
+import com.pelravex.app.kotlin.library.data.ReserveBean
+import com.pelravex.app.kotlin.library.data.SubDetailsBean
+import com.pelravex.app.kotlin.library.data.SubscribeListBean
+import com.pelravex.app.kotlin.library.data.SubscribeListItemBean
+import com.pelravex.app.lib.encode.EnCodeUtil
+import com.google.gson.Gson
+import com.ralrono.apartment.home.library.api.Callback
+import com.ralrono.apartment.home.library.common.Constants
+import com.ralrono.apartment.home.library.model.req.ReqBaseBean
+import com.ralrono.apartment.home.library.model.req.ResBrandSearchBean
+import com.ralrono.apartment.home.library.utils.AppInfo
+import com.ralrono.apartment.home.library.utils.GsonUtil
+import com.ralrono.apartment.home.library.utils.Logger
+
+/**
+ * Every call here stamps its request with shared device, user and location fields plus a signature
+ * before sending it through service2.
+ */
+object ApiManager_K {
+
+    fun getSubscribeList(params: LinkedHashMap<String, Any>, callback: Callback<SubscribeListBean>) {
+        RetrofitApi.service2.getSubscribeList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 客户端删除订阅
+     */
+    fun unsubscribe(id: String, callback: Callback<String>) {
+        val map = LinkedHashMap<String, Any>()
+        map["subscribe_id"] = id
+        RetrofitApi.service2.unsubscribe(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 获取指定城市的区域信息
+     */
+    fun getCityArea(code: String, callback: Callback<CityAreaBean>) {
+        val map = LinkedHashMap<String, Any>()
+        map["req_city_code"] = code
+        RetrofitApi.service2.getCityArea(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun getSubDetailsList(params: LinkedHashMap<String, Any>, callback: Callback<SubDetailsBean>) {
+        RetrofitApi.service2.getSubDetailsList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun addSubscribe(bean: ReqAddSubscribeBean, callback: Callback<SubscribeListItemBean>) {
+        RetrofitApi.service2.addSubscribe(setRequestBody(bean)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 首页 推荐栏数据接口
+     */
+    fun getHomePageData(params: LinkedHashMap<String, Any>, callback: Callback<HomePageBean>) {
+        RetrofitApi.service2.getHomePageData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 首页 推荐栏数据接口 (加载更多)
+     */
+    fun getHomePageDataList(params: LinkedHashMap<String, Any>, callback: Callback<HomePageBean>) {
+        RetrofitApi.service2.getHomePageDataList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 获取我的看房行程（预约单）信息
+     */
+    fun getReserveList(params: LinkedHashMap<String, Any>, callback: Callback<ReserveBean>) {
+            RetrofitApi.service2.getReserveList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 预约单的操作接口
+     */
+    fun operateReserve(params: LinkedHashMap<String, Any>, callback: Callback<String>) {
+            RetrofitApi.service2.operateReserve(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun getBrandData(callback: Callback<BrandBean>) {
+        val map = LinkedHashMap<String, Any>()
+        map["timestamp"] = ConfigPreference.BRAND_TIME2
+        RetrofitApi.service2.getBrandData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun getbrandSuggest(keyword: String, type: Int, callback: Callback<MutableList<BrandSuggestBean>>) {
+        val map = LinkedHashMap<String, Any>()
+        map["keyword"] = keyword
+        map["type"] = type
+        RetrofitApi.service2.getBrandSuggest(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun getBrandSearch(data: ResBrandSearchBean, callback: Callback<BrandSearchBean>) {
+        RetrofitApi.service2.getBrandSearch(setRequestBody(data)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun getFireflyPlanData(page: Int, callback: Callback<FireflyPlanBean>) {
+        val map = LinkedHashMap<String, Any>()
+        map["page"] = page
+        // The page size is fixed at 10; only the page number comes from the caller.
+        map["page_size"] = 10
+        RetrofitApi.service2.getFireflyPlanData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    fun getCommutingData(params: LinkedHashMap<String, Any>, callback: Callback<CommutingData>) {
+        RetrofitApi.service2.getCommutingData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    }
+
+    /**
+     * 添加公共参数及签名
+     */
+    private fun setRequestBody(map: LinkedHashMap<String, Any>?): LinkedHashMap<String, Any> {
+        // The caller's map is filled in place, so the caller's keys come first, and a shared key
+        // such as g_uid that the caller already set is overwritten.
+        val params = map ?: LinkedHashMap()
+        params["os_type"] = "adr"
+        params["os_version"] = AppInfo.getSdkVersion()
+        params["channel"] = AppInfo.getChannelID()
+        params["network"] = AppInfo.getNetworkType()
+        params["version_code"] = AppInfo.getVersionCode()
+        params["app_device"] = AppInfo.getDeviceID()
+        params["g_uid"] = Constants.getUserInfoBean().g_uid
+        params["package_name"] = AppInfo.getPackageName()
+        params["area_code"] = Constants.getNowLocation().area_code
+        // sign1 must be computed after every shared field is set and before sign2 exists, so it
+        // covers all fields except sign1 and sign2.
+        params["sign1"] = getSignCode(params)
+        params["sign2"] = getSignTime()
+        Logger.d(GsonUtil.newInstance.toJson(params))
+        return params
+    }
+
+    /**
+     * 不含 sign1/sign2 的参数 JSON 生成签名
+     */
+    private fun getSignCode(map: LinkedHashMap<String, Any>?): String {
+        // sign1 and sign2 are removed first, so signing an already signed map again gives the same
+        // result as the first time.
+        if (map == null) return ""
+        if (map.containsKey("sign1")) map.remove("sign1")
+        if (map.containsKey("sign2")) map.remove("sign2")
+        Logger.d("")
+        return try {
+            // A LinkedHashMap keeps insertion order and Gson writes map keys in that order, so the
+            // signed JSON depends on the order keys were put. A value written as 0.0 is signed as
+            // 0, e.g. {"a":0.0} becomes {"a":0}. Any failure yields an empty signature, and the
+            // request is still sent.
+            EnCodeUtil.getEnCodeKey(Regex(":0.0").replace(Gson().toJson(map), ":0"))
+        } catch (e: Throwable) {
+            ""
+        }
+    }
+
+
+    /**
+     * A failure gives an empty sign2 instead of stopping the request.
+     */
+    private fun getSignTime(): String = try {
+                EnCodeUtil.getEnCodeTime().toString()
+            } catch (e: Throwable) {
+                ""
+    }
+
+    private fun <T : ReqBaseBean> setRequestBody(body: T?): T {
+        // A null body is replaced by a plain ReqBaseBean.
+        val bean: T = body ?: ReqBaseBean() as T
+        bean.os_type = "adr"
+        bean.os_version = AppInfo.getSdkVersion()
+        bean.channel = AppInfo.getChannelID()
+        bean.network = AppInfo.getNetworkType()
+        bean.version_code = AppInfo.getVersionCode()
+        bean.app_device = AppInfo.getDeviceID()
+        bean.g_uid = Constants.getUserInfoBean().g_uid
+        bean.package_name = AppInfo.getPackageName()
+        bean.area_code = Constants.getNowLocation().area_code
+        // As with the map version, sign1 is computed only after all shared fields are set, and
+        // sign2 is assigned afterwards, outside the signature.
+        bean.sign1 = getSignCode(bean)
+        bean.sign2 = getSignTime()
+        Logger.d(GsonUtil.newInstance.toJson(bean))
+        return bean
+    }
+
+    private fun <T : ReqBaseBean> getSignCode(body: T?): String {
+        if (body == null) return ""
+        // Null fields are left out of the JSON because Gson skips nulls by default, so an earlier
+        // sign1 or sign2 never enters the signature.
+        if (!TextUtils.isEmpty(body.sign1)) body.sign1 = null
+        if (!TextUtils.isEmpty(body.sign2)) body.sign2 = null
+        return try {
+            // This is a plain text replacement, with the same 0.0 to 0 effect on the signed JSON.
+            EnCodeUtil.getEnCodeKey(Gson().toJson(body).replace(":0.0", ":0"))
+        } catch (e: Throwable) {
+            ""
+        }
+    }
+}

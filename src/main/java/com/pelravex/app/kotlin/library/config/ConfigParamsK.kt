@@ -1,0 +1,7 @@
+package com.pelravex.app.kotlin.library.config
+
+/**
+ * @File : ConfigParamsK.kt
+ * @Description : 配置参数
+ */
+object ConfigParamsK

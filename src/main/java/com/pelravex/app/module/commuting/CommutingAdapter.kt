@@ -1,0 +1,110 @@
+package com.pelravex.app.module.commuting
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.baidu.mapapi.model.LatLng
+import com.chad.library.adapter.base.BaseViewHolder
+import com.pelravex.app.R
+import com.pelravex.app.binding.loadImage
+import com.pelravex.app.kotlin.library.data.CommutHouseListData
+import com.pelravex.app.module.commuting.route.RouteActivity
+import com.pelravex.app.module.house_details.HouseDetailsActivity
+import com.pelravex.app.utils.CommonUtils
+import com.pelravex.app.utils.SkipHelper
+import com.pelravex.app.widget.BaseAdapter
+import com.ruffian.library.widget.RImageView
+import com.ruffian.library.widget.RRelativeLayout
+
+class CommutingAdapter : BaseAdapter<CommutHouseListData>(R.layout.adapter_house_list_view) {
+    private var latLng: LatLng? = null
+
+    override fun convert(holder: BaseViewHolder?, o1: CommutHouseListData?) {
+        bindHouse(holder, o1)
+    }
+
+    fun setLatlng(mLatLng1: LatLng) {
+        latLng = mLatLng1
+    }
+
+    protected fun bindHouse(b: BaseViewHolder?, c: CommutHouseListData?) {
+        super.convert(b, c)
+        if (c != null) {
+            // The route entry is shown on every row.
+            b?.setGone(R.id.rel_route, true)
+            b?.setText(R.id.tv_time, "约" + c.time + "分钟")
+            b?.setText(R.id.tv_title, c.title)
+            b?.setText(R.id.tv_decs, c.subtitle)
+            b?.setText(R.id.tv_loaction, c.address)
+
+            val view = b?.getView<View>(R.id.lin)
+            view?.visibility = View.GONE
+           if(!TextUtils.isEmpty(c.price)){
+               // Only the part from the first "/" to the end goes to sizeSpan, e.g. "2500/月"
+               // passes 4 to 6.
+               if (c.price.contains("/")) {
+                   b?.setText( R.id.tv_money,CommonUtils.sizeSpan(mContext,c.price, c.price.indexOf("/"), c.price.length, 11f))
+               }else {
+                   b?.setText(R.id.tv_money, c.price)
+               }
+            }
+
+            val image = b?.getView<RImageView>(R.id.im)
+            image?.loadImage(CommonUtils.formatImageUrl(c.cover_pic, 2, true))
+            // The im_live icon is shown only when safe is exactly 1.
+            if (c.safe==1) {
+                b?.setGone(R.id.im_live, true)
+            } else {
+                b?.setGone(R.id.im_live, false)
+            }
+
+            if (TextUtils.isEmpty(c.pre)) {
+                b?.setGone(R.id.tv_tag, false)
+            } else {
+                b?.setGone(R.id.tv_tag, true)
+                b?.setText(R.id.tv_tag, c.pre)
+            }
+
+            val lin_tag = b?.getView<LinearLayout>(R.id.lin_tag)
+            // Recycled rows still hold the previous item's tags, so they are removed before adding
+            // new ones.
+            lin_tag?.removeAllViews()
+            if (c.src_type.isNotEmpty()) {
+                // Show at most the first four tags
+                val size = if(c.src_type.size-1>3) 3 else c.src_type.size-1
+            // Inclusive range: 2 tags give size 1 and indices 0..1; 6 tags give size 3 and indices
+            // 0..3.
+            for (i in 0..size) {
+                val view = LayoutInflater.from(mContext)
+                    .inflate(R.layout.layout_tag_view, null)
+                val tagName = view.findViewById<TextView>(R.id.tv_tag)
+                tagName.text = c.src_type.get(i)
+                lin_tag?.addView(view)
+            }
+            }
+            val relMain = b?.getView<RelativeLayout>(R.id.relMain)
+            relMain?.setOnClickListener {
+                val bundle = Bundle()
+                bundle.putString("com.pelravex.app.action.type", c.house_id)
+                bundle.putString("com.pelravex.app.action.form", "通勤找房")
+                SkipHelper.startActivityWithExtras(mContext, HouseDetailsActivity::class.java, bundle)
+            }
+            val rel_route = b?.getView<RRelativeLayout>(R.id.rel_route)
+            rel_route?.setOnClickListener {
+                // LatLng takes latitude first, then longitude.
+                val lng = LatLng(c.latitude,c.longtitude)
+                val bundle = Bundle()
+                bundle.putParcelable("LATLNG1", lng)
+                // latLng is read at click time, so the latest setLatlng value is sent; it is null
+                // if setLatlng was never called.
+                bundle.putParcelable("LATLNG2", latLng)
+                SkipHelper.startActivityWithExtras(mContext, RouteActivity::class.java, bundle)
+            }
+
+        }
+    }
+}

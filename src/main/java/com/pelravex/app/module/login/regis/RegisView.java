@@ -1,0 +1,5 @@
+package com.pelravex.app.module.login.regis;
+
+public interface RegisView {
+    void startCountDown();
+}

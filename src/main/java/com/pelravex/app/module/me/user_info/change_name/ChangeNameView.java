@@ -1,0 +1,4 @@
+package com.pelravex.app.module.me.user_info.change_name;
+
+public interface ChangeNameView {
+}

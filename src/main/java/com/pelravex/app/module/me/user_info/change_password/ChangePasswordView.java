@@ -1,0 +1,5 @@
+package com.pelravex.app.module.me.user_info.change_password;
+
+public interface ChangePasswordView {
+
+}

@@ -1,0 +1,8 @@
+package com.pelravex.app.module.presenter;
+
+/**
+ * Declares no callbacks, so any view type can implement it.
+ */
+public interface ModuleView {
+
+}

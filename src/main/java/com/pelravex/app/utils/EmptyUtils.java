@@ -1,0 +1,7 @@
+package com.pelravex.app.utils;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyUtils {
+}
