@@ -101,7 +101,7 @@ class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubsc
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(b: EventBean<Any>) {
+    fun onEvent(b: EventBean) {
         // Only events with id 13 are handled; `b.type` echoes the "type" extra sent to
         // SubFilterActivity, so "1" to "6" map to the six pickers.
         if (b.id == 13) {

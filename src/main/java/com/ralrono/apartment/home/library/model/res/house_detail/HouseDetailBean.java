@@ -12,6 +12,11 @@ import java.util.List;
  */
 public class HouseDetailBean {
 	
+	/**
+	 * Row key of the HOUSE_DETAIL_BEAN table (collection and footprint); null until the row is
+	 * stored. The server does not send it.
+	 */
+	private Long id;
 	private String house_id;
 	private long timestamp;
 	private List<String> banner;
@@ -23,6 +28,39 @@ public class HouseDetailBean {
 	private BrandEntranceBean brand_entrance;
 	private List<HouseFurnitureBean> furniture;
 	private ShareBean share_info;
+	
+	public HouseDetailBean() {
+	}
+	
+	/**
+	 * Used by HouseDetailBeanDao when it reads a row; the argument order is the column order.
+	 */
+	public HouseDetailBean(Long id, String house_id, long timestamp, List<String> banner,
+	                       HouseMainInfoBean main_info, HouseLocationBean location,
+	                       HouseIntroductionBean introduction, List<HouseFurnitureBean> furniture,
+	                       HouseCommunityBean house_community, HouseSimilarBean house_similar,
+	                       ShareBean share_info, BrandEntranceBean brand_entrance) {
+		this.id = id;
+		this.house_id = house_id;
+		this.timestamp = timestamp;
+		this.banner = banner;
+		this.main_info = main_info;
+		this.location = location;
+		this.introduction = introduction;
+		this.furniture = furniture;
+		this.house_community = house_community;
+		this.house_similar = house_similar;
+		this.share_info = share_info;
+		this.brand_entrance = brand_entrance;
+	}
+	
+	public Long getId() {
+		return id;
+	}
+	
+	public void setId(Long id) {
+		this.id = id;
+	}
 	
 	public String getHouse_id() {
 		return house_id;

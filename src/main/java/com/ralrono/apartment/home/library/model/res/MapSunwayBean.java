@@ -1,0 +1,33 @@
+package com.ralrono.apartment.home.library.model.res;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stations of a subway line with their house counts.
+ */
+public class MapSunwayBean {
+
+    private int total;
+    private List<StationListBean> station_list;
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<StationListBean> getStation_list() {
+        if (station_list == null) {
+            station_list = new ArrayList<>();
+        }
+        return station_list;
+    }
+
+    public void setStation_list(List<StationListBean> station_list) {
+        this.station_list = station_list;
+    }
+
+}
