@@ -1,0 +1,6 @@
+package com.pelravex.app.kotlin.library.data
+
+/**
+ * The user's subscriptions.
+ */
+data class SubscribeListBean(val subscribe_list: MutableList<SubscribeListItemBean>? = null)
