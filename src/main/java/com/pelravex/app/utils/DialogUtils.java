@@ -224,7 +224,7 @@ public final class DialogUtils {
         Button button1 = contentView.findViewById(R.id.btn_baidu);
         Button button2 = contentView.findViewById(R.id.btn_gaode);
         Button button3 = contentView.findViewById(R.id.btn_cancel);
-        if (!AppInfo.isAppInstalled("com.autonavi.minimap")) {
+        if (!AppInfo.isPackageInstalled("com.autonavi.minimap")) {
             button2.setVisibility(View.GONE);
         }
         button3.setOnClickListener(new SafeClickListener() {

@@ -27,7 +27,7 @@ public class BrandPresenter extends BasePresenter<BrandView> {
 
     public void loadBrandData(){
         // Show the cached page for the current city first, then refresh from the network
-        String brandJson = SharedPrefsHelper.getString("com.pelravex.app.brand.page.key" + AppCache.getSelectedCity().getCity_name());
+        String brandJson = SharedPrefsHelper.getString3("com.pelravex.app.brand.page.key" + AppCache.getSelectedCity().getCity_name());
         // The cache key includes the city name, so each city keeps its own page; an empty entry
         // skips the cached render.
         if (!TextUtils.isEmpty(brandJson)){
@@ -48,7 +48,7 @@ public class BrandPresenter extends BasePresenter<BrandView> {
                         // Only non-empty responses are cached, and each one overwrites this city's
                         // previous page.
                         String brandJson = GsonUtil.newInstance.toJson(response);
-                        SharedPrefsHelper.putString("com.pelravex.app.brand.page.key" + AppCache.getSelectedCity().getCity_name(), brandJson);
+                        SharedPrefsHelper.putString2("com.pelravex.app.brand.page.key" + AppCache.getSelectedCity().getCity_name(), brandJson);
                     }
 
                 }else{

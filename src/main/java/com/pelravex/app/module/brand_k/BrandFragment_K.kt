@@ -86,8 +86,8 @@ class BrandFragment_K : BaseMVPFragment<IBrandView, BrandPresenter>(), IBrandVie
             recycTab.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
-                    outRect.left = DensityUtils.dpToPx(mContext, 15f)
-                    outRect.right = DensityUtils.dpToPx(mContext, 15f)
+                    outRect.left = DensityUtils.dp2px(mContext, 15f)
+                    outRect.right = DensityUtils.dp2px(mContext, 15f)
                 }
             })
         }

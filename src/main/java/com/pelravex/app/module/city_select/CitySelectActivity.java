@@ -93,7 +93,7 @@ public class CitySelectActivity extends BaseMVPActivity
 					 // The stored last city and selectedCity are cleared before matchCurrentCity
 					 // runs. The result of getSelectedCity is then posted with code 7, the same
 					 // code CitySelectAdapter posts for a tapped city.
-					 SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", "");
+					 SharedPrefsHelper.putString2("com.pelravex.app.last.sele.city", "");
 					 AppCache.selectedCity = null; // 清空已选择城市
 					 AppCache.matchCurrentCity();
 					 EventBus.getDefault().d(new EventBean(7, AppCache.getSelectedCity()));

@@ -67,7 +67,7 @@ public class CitySelectAdapter extends BaseAdapter {
                 EventBus.getDefault().d(new EventBean(7, city));
                 SkipHelper.trackUmEvent(8,city.getCity_name());
                 //存储上一选择城市
-                SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", GsonUtil.newInstance.toJson(city));
+                SharedPrefsHelper.putString2("com.pelravex.app.last.sele.city", GsonUtil.newInstance.toJson(city));
                 // activity.finish() does not wait for this lookup. The callback writes only to
                 // AppCache and preferences, never to a view.
                 BaiduMapHelp.newInstance.getGeoCoder(city.getCity_name(),city.getCity_name(), new GeoCodeListener(){
@@ -78,7 +78,7 @@ public class CitySelectAdapter extends BaseAdapter {
                         if(latLng != null)
                         {
                             AppCache.latLng = latLng;
-                            SharedPrefsHelper.putString("com.pelravex.app.latlng.key", GsonUtil.newInstance.toJson(latLng));
+                            SharedPrefsHelper.putString2("com.pelravex.app.latlng.key", GsonUtil.newInstance.toJson(latLng));
                         }
                     }
                 });

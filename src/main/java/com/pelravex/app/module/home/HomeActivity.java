@@ -240,7 +240,7 @@ public class HomeActivity extends BaseMVPActivity implements HomeView{
                     if (!TextUtils.isEmpty(dialog.getPic())) {
                         // Stores the display time under the pic value plus "time". Nothing is
                         // stored when the dialog has no picture.
-                        SharedPrefsHelper.putLong(dialog.getPic() + "time", System.currentTimeMillis());
+                        SharedPrefsHelper.putLong2(dialog.getPic() + "time", System.currentTimeMillis());
                     }
                 }
             }

@@ -32,7 +32,7 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
         // Both requests share one map, so it is cleared first to keep keys from the other request
         // out of this one.
         param.clear()
-        param["timestamp"] = ConfigPreference.getHOME_TIME2()
+        param["timestamp"] = ConfigPreference.HOME_TIME
         if (TextUtils.equals(Constants.getSelectedCity()?.city_name,Constants.LOCATIONBEAN?.city))
             // "1" when the selected city matches the located city, otherwise "2". Two null names
             // also count as a match.

@@ -77,11 +77,11 @@ public class HouseTrafficView extends BasePresenter<HouseDetailContract> {
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 if (parent.getChildLayoutPosition(view) == 0) {
-                    outRect.top = DensityUtils.dpToPx(getContext(), 15.0F);
-                    outRect.bottom = DensityUtils.dpToPx(getContext(), 5.0F);
+                    outRect.top = DensityUtils.dp2px(getContext(), 15.0F);
+                    outRect.bottom = DensityUtils.dp2px(getContext(), 5.0F);
                 }else {
-                    outRect.top = DensityUtils.dpToPx(getContext(), 5.0F);
-                    outRect.bottom = DensityUtils.dpToPx(getContext(), 5.0F);
+                    outRect.top = DensityUtils.dp2px(getContext(), 5.0F);
+                    outRect.bottom = DensityUtils.dp2px(getContext(), 5.0F);
                 }
             }
         });

@@ -136,7 +136,7 @@ public class NearbyMapActivity extends BaseMVPActivity {
                 baiduMap.clear();
                 if (poiResult == null
                         || poiResult.error == ERRORNO.RESULT_NOT_FOUND) {
-                    ToastUtils.show("没有查询到结果");
+                    ToastUtils.showShortNow("没有查询到结果");
                     return;
                 }
                 if (poiResult.error == ERRORNO.RESULT_NOT_FOUND) {
@@ -161,9 +161,9 @@ public class NearbyMapActivity extends BaseMVPActivity {
                 // Fired by searchPoiDetail after a marker tap. On success the address is both
                 // toasted and shown in a bubble at the point's location, offset -37 on the y axis.
                 if (res.error != ERRORNO.NO_ERROR) {
-                    ToastUtils.show("抱歉，未找到结果");
+                    ToastUtils.showShortNow("抱歉，未找到结果");
                 } else {
-                    ToastUtils.show(res.getAddress());
+                    ToastUtils.showShortNow(res.getAddress());
                     Button button = new Button(getApplicationContext());
                     button.setBackgroundResource(R.drawable.popup);
                     button.setText(res.getAddress());

@@ -31,7 +31,7 @@ public class MePresenter extends BasePresenter<MeMineView> {
 
     public void loadMeMine() {
         // show the cached page first, then refresh it from the network
-        String meMine = SharedPrefsHelper.getString("com.pelravex.app.me.page.key");
+        String meMine = SharedPrefsHelper.getString3("com.pelravex.app.me.page.key");
         if (!TextUtils.isEmpty(meMine)) {
             MeMineBean mineBean = GsonUtil.newInstance.fromJson(meMine, MeMineBean.class);
             view.showMeMine(mineBean);
@@ -40,7 +40,7 @@ public class MePresenter extends BasePresenter<MeMineView> {
             @Override
             protected void handleResponse(MeMineBean home) {
                 if (home != null) {
-                    SharedPrefsHelper.putString("com.pelravex.app.me.page.key", GsonUtil.newInstance.toJson(home));
+                    SharedPrefsHelper.putString2("com.pelravex.app.me.page.key", GsonUtil.newInstance.toJson(home));
                     view.showMeMine(home);
                 }
             }

@@ -92,7 +92,7 @@ object ApiManager_K {
 
     fun getBrandData(callback: Callback<BrandBean>) {
         val map = LinkedHashMap<String, Any>()
-        map["timestamp"] = ConfigPreference.BRAND_TIME2
+        map["timestamp"] = ConfigPreference.BRAND_TIME
         RetrofitApi.service2.getBrandData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
@@ -128,18 +128,18 @@ object ApiManager_K {
         val params = map ?: LinkedHashMap()
         params["os_type"] = "adr"
         params["os_version"] = AppInfo.getSdkVersion()
-        params["channel"] = AppInfo.getChannelID()
+        params["channel"] = AppInfo.getChannelId()
         params["network"] = AppInfo.getNetworkType()
         params["version_code"] = AppInfo.getVersionCode()
-        params["app_device"] = AppInfo.getDeviceID()
+        params["app_device"] = AppInfo.getDeviceId()
         params["g_uid"] = Constants.getUserInfoBean().g_uid
-        params["package_name"] = AppInfo.getPackageName()
+        params["package_name"] = AppInfo.getPackageName2()
         params["area_code"] = Constants.getNowLocation().area_code
         // sign1 must be computed after every shared field is set and before sign2 exists, so it
         // covers all fields except sign1 and sign2.
         params["sign1"] = getSignCode(params)
         params["sign2"] = getSignTime()
-        Logger.d(GsonUtil.newInstance.toJson(params))
+        Logger.logMessage(GsonUtil.newInstance.toJson(params))
         return params
     }
 
@@ -152,7 +152,7 @@ object ApiManager_K {
         if (map == null) return ""
         if (map.containsKey("sign1")) map.remove("sign1")
         if (map.containsKey("sign2")) map.remove("sign2")
-        Logger.d("")
+        Logger.logMessage("")
         return try {
             // A LinkedHashMap keeps insertion order and Gson writes map keys in that order, so the
             // signed JSON depends on the order keys were put. A value written as 0.0 is signed as
@@ -179,18 +179,18 @@ object ApiManager_K {
         val bean: T = body ?: ReqBaseBean() as T
         bean.os_type = "adr"
         bean.os_version = AppInfo.getSdkVersion()
-        bean.channel = AppInfo.getChannelID()
+        bean.channel = AppInfo.getChannelId()
         bean.network = AppInfo.getNetworkType()
         bean.version_code = AppInfo.getVersionCode()
-        bean.app_device = AppInfo.getDeviceID()
+        bean.app_device = AppInfo.getDeviceId()
         bean.g_uid = Constants.getUserInfoBean().g_uid
-        bean.package_name = AppInfo.getPackageName()
+        bean.package_name = AppInfo.getPackageName2()
         bean.area_code = Constants.getNowLocation().area_code
         // As with the map version, sign1 is computed only after all shared fields are set, and
         // sign2 is assigned afterwards, outside the signature.
         bean.sign1 = getSignCode(bean)
         bean.sign2 = getSignTime()
-        Logger.d(GsonUtil.newInstance.toJson(bean))
+        Logger.logMessage(GsonUtil.newInstance.toJson(bean))
         return bean
     }
 

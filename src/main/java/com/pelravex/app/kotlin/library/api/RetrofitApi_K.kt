@@ -84,10 +84,10 @@ object RetrofitApi_K {
             }
             // Only home page and brand results store their server timestamp.
             if (httpResult.content is HomePageBean) {
-                ConfigPreference.setHOME_TIME(httpResult.timestamp)
+                ConfigPreference.HOME_TIME = httpResult.timestamp
             }
             if (httpResult.content is BrandBean) {
-                ConfigPreference.setBRAND_TIME(httpResult.timestamp)
+                ConfigPreference.BRAND_TIME = httpResult.timestamp
             }
             return httpResult.content
         }

@@ -105,12 +105,12 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<AreaRecBean, Base
                     if (layoutPosition % 2 == 0) {
                         // 左右间距
                         outRect.left = 0;
-                        outRect.right = DensityUtils.dip2px(mContext,5);
+                        outRect.right = DensityUtils.dp2px(mContext,5);
                     } else {
-                        outRect.left = DensityUtils.dip2px(mContext,5);
+                        outRect.left = DensityUtils.dp2px(mContext,5);
                         outRect.right = 0;
                     }
-                    outRect.top = DensityUtils.dip2px(mContext,17);
+                    outRect.top = DensityUtils.dp2px(mContext,17);
                 }
             });
         }

@@ -123,7 +123,7 @@ public class SearchView extends FrameLayout {
                         AppCache.currentLocation = bean;
                         SkipHelper.trackUmEvent(9, "");
                         // Clears the stored last-selected city before the city is matched again.
-                        SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", "");
+                        SharedPrefsHelper.putString2("com.pelravex.app.last.sele.city", "");
                         AppCache.matchCurrentCity();
                         cityListener.onCitySelected(AppCache.currentLocation.getCity());
                         cityText.setText(AppCache.currentLocation.getCity());

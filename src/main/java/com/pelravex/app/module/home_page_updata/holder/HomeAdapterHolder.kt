@@ -229,9 +229,9 @@ class HomeAdapterHolder(val cxt: Context) {
                         // The first item gets a 15dp left inset, and every item, the first
                         // included, gets a 10dp right gap.
                         if (parent.getChildLayoutPosition(view) == 0) {
-                            outRect.left = DensityUtils.dip2px(cxt, 15f)
+                            outRect.left = DensityUtils.dp2px(cxt, 15f)
                         }
-                        outRect.right = DensityUtils.dip2px(cxt, 10f)
+                        outRect.right = DensityUtils.dp2px(cxt, 10f)
                     }
                 })
             }
@@ -277,7 +277,7 @@ class HomeAdapterHolder(val cxt: Context) {
             val result = Gson().toJson(item?.rec_content)
             arec = Gson().fromJson(result, MarketContentBean::class.java)
         } catch (e: Exception) {
-            Logger.logError(e.message.toString())
+            Logger.logErrorFormatted(e.message.toString())
         }
         // Each of the three market counters gets its number and a duration of 2000.
         helper?.getView<ScrollingDigitalAnimation>(R.id.tv_market_l_num)?.run {

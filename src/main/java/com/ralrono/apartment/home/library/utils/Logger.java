@@ -3,7 +3,8 @@ package com.ralrono.apartment.home.library.utils;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.a.a.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public final class Logger {
     private static final String TAG = "LogUtil";
@@ -17,16 +18,16 @@ public final class Logger {
 
     public static void initLogger() {
         // Builder values are passed as given; their meaning rests with the library.
-        final l formatStrategy = l.a()
-                .a(true)
-                .a(1)
-                .b(5)
-                .a("LogUtil")
-                .a();
+        final PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(1)
+                .methodOffset(5)
+                .tag("LogUtil")
+                .build();
         // The override returns false for every priority and tag.
-        com.a.a.j.a(new com.a.a.a(formatStrategy) {
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter(formatStrategy) {
             @Override
-            public boolean a(final int priority, @Nullable final String tag) {
+            public boolean isLoggable(final int priority, @Nullable final String tag) {
                 return false;
             }
         });
