@@ -43,8 +43,8 @@ public class CollectionAdapter extends BaseAdapter {
         String coverImgUrl = bean.getBanner().isEmpty() ? "" : (String) bean.getBanner().get(0);
         ImageLoader2.Companion.loadImage(CommonUtils.formatImageUrl(coverImgUrl, 3,true), (ImageView)holder.getView(R.id.im_house_bg));
 
-        holder.setText(R.id.tv_house_name, bean.getMain_info().getTitle());
-        holder.setText(R.id.tv_mianji, bean.getMain_info().getSubtitle());
+        holder.setText(R.id.tv_title, bean.getMain_info().getTitle());
+        holder.setText(R.id.tv_subtitle, bean.getMain_info().getSubtitle());
         holder.setText(R.id.tv_addre, bean.getLocation().getAddress());
         // An empty compare list hides the count block. Otherwise the block shows the list size,
         // e.g. 3 entries → "3".
@@ -57,7 +57,7 @@ public class CollectionAdapter extends BaseAdapter {
         holder.setText(R.id.tv_money, bean.getMain_info().getPrice());
         // Rows are recycled, so this swipe setup and the listeners below are applied again on
         // every bind.
-        final SwipeLayout swipeLayout=(SwipeLayout)holder.getView(R.id.swipe);
+        final SwipeLayout swipeLayout=(SwipeLayout)holder.getView(R.id.swipeLayout);
         //set show mode.
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         //add drag edge.

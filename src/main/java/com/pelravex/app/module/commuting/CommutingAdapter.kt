@@ -38,7 +38,7 @@ class CommutingAdapter : BaseAdapter<CommutHouseListData>(R.layout.adapter_house
             b?.setGone(R.id.rel_route, true)
             b?.setText(R.id.tv_time, "约" + c.time + "分钟")
             b?.setText(R.id.tv_title, c.title)
-            b?.setText(R.id.tv_decs, c.subtitle)
+            b?.setText(R.id.tv_sub_title, c.subtitle)
             b?.setText(R.id.tv_loaction, c.address)
 
             val view = b?.getView<View>(R.id.lin)

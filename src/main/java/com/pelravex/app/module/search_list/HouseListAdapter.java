@@ -119,7 +119,7 @@ public class HouseListAdapter extends BaseAdapter<HouseListBean, BaseViewHolder>
             helper.setText(R.id.tv_tag,bean.getPre());
         }
 
-        LinearLayout lin = helper.getView(R.id.lin_add_tag);
+        LinearLayout lin = helper.getView(R.id.lin_tag);
         // Cleared first because a recycled row still holds the tags added for its previous item.
         lin.removeAllViews();
         if (!bean.getSrc_type().isEmpty()){

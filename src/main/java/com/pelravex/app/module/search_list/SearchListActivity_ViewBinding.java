@@ -27,7 +27,7 @@ public class SearchListActivity_ViewBinding implements Unbinder {
 
   /**
    * Clickable views are also held here so unbind can detach their listeners after the target
-   * fields are nulled; header_click and rel_map have no target field at all.
+   * fields are nulled; back and rel_map have no target field at all.
    */
   private View viewLinTab01;
 
@@ -118,13 +118,13 @@ public class SearchListActivity_ViewBinding implements Unbinder {
       }
     });
     target.linMain = Utils.findRequiredViewAsType(source, R.id.linMain, "field 'linMain'", RelativeLayout.class);
-    target.relTop = Utils.findRequiredViewAsType(source, R.id.rel_top, "field 'relTop'", RelativeLayout.class);
+    target.relTop = Utils.findRequiredViewAsType(source, R.id.relTop, "field 'relTop'", RelativeLayout.class);
     target.mainFram = Utils.findRequiredViewAsType(source, R.id.mainFram, "field 'mainFram'", FrameLayout.class);
     target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", LoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView1, "field 'loadingView'", LoadingView.class);
     // Bound only to receive clicks; the activity keeps no field for this view.
-    view = Utils.findRequiredView(source, R.id.header_click, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewHeaderClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

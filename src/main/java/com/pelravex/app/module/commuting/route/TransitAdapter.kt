@@ -38,9 +38,9 @@ class TransitAdapter : BaseAdapter<TransitRouteLine>(R.layout.adapter_route_view
             helper?.getView<LinearLayout>(R.id.lin_header)?.setOnClickListener {
                 mListener?.onClick()
             }
-            helper?.setText(R.id.txt_route_name, "最佳公交线路")
+            helper?.setText(R.id.tv_mode, "最佳公交线路")
             // Integer division truncates, so a duration of 150 shows 约2分.
-            helper?.setText(R.id.txt_distance, "${item.distance}米 · 约${item.duration / 60}分")
+            helper?.setText(R.id.tv_dis, "${item.distance}米 · 约${item.duration / 60}分")
             val recyclerView = helper?.getView<RecyclerView>(R.id.recyc1)
             val routeItemAdapter = TransitItemAdapter()
             recyclerView?.initRecycler(routeItemAdapter)

@@ -36,7 +36,7 @@ public class MapListAdapter extends BaseAdapter {
                 .into(helper.getView(R.id.im_house_bg));
 
         helper.setText(R.id.tv_title, bean.getTitle());
-        helper.setText(R.id.tv_desc, bean.getSubtitle());
+        helper.setText(R.id.tv_subtitle, bean.getSubtitle());
         helper.setText(R.id.tv_addre, bean.getAddress());
         // A count of 0 or 1 hides the count row entirely.
         if (bean.getPrice_count() <= 1) {

@@ -250,10 +250,10 @@ public class SubwayFindHouseView2 extends BasePresenter<SubwayFindHouseView> {
             money05View = popView.findViewById(R.id.tv_money_05);
             money06View = popView.findViewById(R.id.tv_money_06);
 
-            layout1View = popView.findViewById(R.id.tv_layout_1);
-            layout2View = popView.findViewById(R.id.tv_layout_2);
-            layout3View = popView.findViewById(R.id.tv_layout_3);
-            layout4View = popView.findViewById(R.id.tv_layout_4);
+            layout1View = popView.findViewById(R.id.tv_room_1);
+            layout2View = popView.findViewById(R.id.tv_room_2);
+            layout3View = popView.findViewById(R.id.tv_room_3);
+            layout4View = popView.findViewById(R.id.tv_room_4);
 
             orientation1View = popView.findViewById(R.id.tv_orientation1);
             orientation2View = popView.findViewById(R.id.tv_orientation2);

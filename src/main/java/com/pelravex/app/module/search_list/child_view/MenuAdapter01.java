@@ -190,7 +190,7 @@ public class MenuAdapter01 extends RecyclerView.Adapter<MenuAdapter01.MenuViewHo
 
         public MenuViewHolder(@NonNull View itemView) {
             super(itemView);
-            label = itemView.findViewById(R.id.label);
+            label = itemView.findViewById(R.id.adapter_tv_name);
         }
     }
 
