@@ -96,7 +96,7 @@ public class CitySelectActivity extends BaseMVPActivity
 					 SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", "");
 					 AppCache.selectedCity = null; // 清空已选择城市
 					 AppCache.matchCurrentCity();
-					 EventBus.getDefault().d(new EventBean(7, AppCache.getSelectedCity()));
+					 EventBus.getDefault().post(new EventBean(7, AppCache.getSelectedCity()));
 					 finish();
 				 }
 				 else

@@ -35,11 +35,11 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cpSearchBox = Utils.b(source, R.id.cp_search_box, "field 'cpSearchBox'", EditText.class);
-    target.tvLocation = Utils.b(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.btLocation = Utils.b(source, R.id.bt_location, "field 'btLocation'", TextView.class);
-    target.recycCity = Utils.b(source, R.id.recyc_city, "field 'recycCity'", RecyclerView.class);
-    target.re_location = Utils.b(source, R.id.re_location, "field 're_location'", RelativeLayout.class);
+    target.cpSearchBox = Utils.findRequiredViewAsType(source, R.id.cp_search_box, "field 'cpSearchBox'", EditText.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.btLocation = Utils.findRequiredViewAsType(source, R.id.bt_location, "field 'btLocation'", TextView.class);
+    target.recycCity = Utils.findRequiredViewAsType(source, R.id.recyc_city, "field 'recycCity'", RecyclerView.class);
+    target.re_location = Utils.findRequiredViewAsType(source, R.id.re_location, "field 're_location'", RelativeLayout.class);
     // btn_clear and cancel both go to onViewClicked, which switches on the view id. A
     // DebouncingOnClickListener sits between the click and the call.
     view = Utils.findRequiredView(source, R.id.btn_clear, "method 'onViewClicked'");

@@ -64,7 +64,7 @@ public class CitySelectAdapter extends BaseAdapter {
             public void onSafeClick(View view) {
                 // The pick is posted with code 7. It is stored as JSON under the last-city key,
                 // the same key CitySelectActivity resets to "".
-                EventBus.getDefault().d(new EventBean(7, city));
+                EventBus.getDefault().post(new EventBean(7, city));
                 SkipHelper.trackUmEvent(8,city.getCity_name());
                 //存储上一选择城市
                 SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", GsonUtil.newInstance.toJson(city));

@@ -313,7 +313,7 @@ public class HomeActivity extends BaseMVPActivity implements HomeView{
             homeFragment.setLocation();
         }
         if (mapFragment != null) {
-            mapFragment.refreshLocation();
+            mapFragment.initMapIfNeeded();
         }
     }
 

@@ -112,10 +112,10 @@ public class HomePresenter extends BasePresenter<HomeView> {
         }
         // 获取服务器数据
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
-        long support_timestamp = SharedPrefsHelper.getLong2("com.pelravex.app.city.timestamp");
-        long city_timestamp = SharedPrefsHelper.getLong2("com.pelravex.app.support.timestamp");
-        params.put("city_timestamp", support_timestamp);
-        params.put("support_timestamp", city_timestamp);
+        long city_timestamp = SharedPrefsHelper.getLong2("com.pelravex.app.city.timestamp");
+        long support_timestamp = SharedPrefsHelper.getLong2("com.pelravex.app.support.timestamp");
+        params.put("city_timestamp", city_timestamp);
+        params.put("support_timestamp", support_timestamp);
         // onError is empty, so a failed handshake keeps whatever the cache block above loaded.
         ApiManager.newInstance.getHandsHakeData(params, new ApiObserver<HandShakeBean>(this) {
 

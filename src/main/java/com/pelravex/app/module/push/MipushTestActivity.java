@@ -33,7 +33,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
             Map<String, String> map = msg.extra;
             if (map != null) {
                 String json = GsonUtil.newInstance.toJson(map);
-                EventBus.getDefault().f(new EventBean(9, json));
+                EventBus.getDefault().postSticky(new EventBean(9, json));
                 Logger.logObject("push===" + map);
             } else {
                 Logger.logObject("push===null");

@@ -85,12 +85,12 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
     @Override
     protected void initData() {
 
-        statusBar = ImmersionBar.a(this);
-        statusBar.b(true);
-        statusBar.a(android.R.color.white);
-        statusBar.f(true);
-        statusBar.c(true);
-        statusBar.f();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarColor(android.R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
 
         actionType = getIntent().getStringExtra("com.pelravex.app.action.type");
         ((WebViewPresenter) presenter).setupWebView();
@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
                 share(shareBean);
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -201,7 +201,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             ToastUtils.showShortNow("账号成功退出");
             AppCache.setUserInfo(null);
             AppCache.getCollectionList().clear();
-            EventBus.a().d(new EventBean(4));
+            EventBus.getDefault().post(new EventBean(4));
             if (!AppCache.isLogin()) {
                 callJsEvent("logout_event");
             }
@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
         public void setCallback(String map) {
             if (!TextUtils.isEmpty(map)) {
                 Type type = new TypeToken<HashMap<String, String>>() {
-                }.b();
+                }.getType();
                 callbackMap = (HashMap) GsonUtil.newInstance.fromJson(map, type);
                 Logger.logObject(callbackMap.toString());
             }
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             if (!TextUtils.isEmpty(brandId)) {
                 HomeUpDataFragment.updateBrandId(actionType);
                 HomeUpDataFragment.updateLikeNum(brandId);
-                EventBus.a().d(new EventBean(15, "1"));
+                EventBus.getDefault().post(new EventBean(15, "1"));
             }
         }
 
@@ -335,7 +335,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             } catch (Error e) {
             }
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -26,12 +26,12 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
         this.target = target;
 
-        target.relBack = Utils.b(source, R.id.rel_back, "field 'relBack'", RelativeLayout.class);
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.mWebView = Utils.b(source, R.id.webView, "field 'mWebView'", WebView.class);
-        target.progressBarView = Utils.b(source, R.id.webprogress, "field 'progressBarView'", WebProgressBarView.class);
-        target.mainFram = Utils.b(source, R.id.mainFram, "field 'mainFram'", FrameLayout.class);
-        target.rel_share = Utils.b(source, R.id.rel_share, "field 'rel_share'", RelativeLayout.class);
+        target.relBack = Utils.findRequiredViewAsType(source, R.id.rel_back, "field 'relBack'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+        target.progressBarView = Utils.findRequiredViewAsType(source, R.id.webprogress, "field 'progressBarView'", WebProgressBarView.class);
+        target.mainFram = Utils.findRequiredViewAsType(source, R.id.mainFram, "field 'mainFram'", FrameLayout.class);
+        target.rel_share = Utils.findRequiredViewAsType(source, R.id.rel_share, "field 'rel_share'", RelativeLayout.class);
     }
 
     @Override

@@ -57,24 +57,24 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
                 super.onProgressChanged(view, newProgress);
                 // The progress view is optional. Without it, progress updates are dropped, but
                 // titles are still reported.
-                if (WebViewPresenter.this.view.getProgressView() != null) {
+                if (WebViewPresenter.this.view.getProgressBar() != null) {
                     // The bar is hidden once a load reaches 100, so it is shown again when the
                     // next load reports progress.
-                    if (View.GONE == WebViewPresenter.this.view.getProgressView().getVisibility()) {
-                        WebViewPresenter.this.view.getProgressView().setVisibility(View.VISIBLE);
+                    if (View.GONE == WebViewPresenter.this.view.getProgressBar().getVisibility()) {
+                        WebViewPresenter.this.view.getProgressBar().setVisibility(View.VISIBLE);
                     }
-                    WebViewPresenter.this.view.getProgressView().setNormalProgress(newProgress);
+                    WebViewPresenter.this.view.getProgressBar().setNormalProgress(newProgress);
                     // The bar hides only at exactly 100. A load that stops earlier leaves it
                     // visible.
                     if (newProgress == 100) {
-                        WebViewPresenter.this.view.getProgressView().setVisibility(View.GONE);
+                        WebViewPresenter.this.view.getProgressBar().setVisibility(View.GONE);
                     }
                 }
             }
 
             @Override
             public void onReceivedTitle(WebView webView, String s) {
-                WebViewPresenter.this.view.showTitle(s);
+                WebViewPresenter.this.view.setTitle(s);
             }
         });
     }
@@ -139,8 +139,8 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
             super.onPageStarted(view, url, favicon);
             // Clearing the overlay at page start means a retry or new navigation does not show the
             // previous error. Nulling the field lets the next error build a new one.
-            if (null != errorView && null != WebViewPresenter.this.view.getContainer()) {
-                WebViewPresenter.this.view.getContainer().removeView(errorView);
+            if (null != errorView && null != WebViewPresenter.this.view.getMainFrame()) {
+                WebViewPresenter.this.view.getMainFrame().removeView(errorView);
                 errorView = null;
             }
         }
@@ -174,7 +174,7 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
                 });
             }
             // Each error adds the overlay to the container, and onPageStarted takes it out again.
-            WebViewPresenter.this.view.getContainer().addView(errorView);
+            WebViewPresenter.this.view.getMainFrame().addView(errorView);
         }
     }
 

@@ -79,7 +79,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
      */
     private void showPopup() {
         if (popupHelper == null) {
-            popupHelper = DialogUtils.showProgressDialog(getActivity());
+            popupHelper = DialogUtils.showPermissionDialog(getActivity());
         }
         try {
             // A NullPointerException while showing the popup is swallowed, and the popup is then

@@ -49,25 +49,25 @@ class HomeUpdataAdapter : BaseMultiItemQuickAdapter<AreaRecBean, BaseViewHolder>
         }
 
         when (holder?.itemViewType) {
-            VIEW_TYPE01 -> mHolder.bindHouseSource(holder, bean)
-            VIEW_TYPE02 -> mHolder.bindActionHouse(holder, bean)
+            VIEW_TYPE01 -> mHolder.featuresTypeHolder(holder, bean)
+            VIEW_TYPE02 -> mHolder.actionTypeHolder(holder, bean)
             VIEW_TYPE03 -> {
-                mHolder.bindFindHouse(holder, bean)
+                mHolder.findHouseTypeHolder(holder, bean)
                 // This flag, not isFindHouse, gates the "1" refresh in setAdapterNotify.
                 isBrandRan = true
             }
-            VIEW_TYPE04 -> mHolder.bindMarket(holder, bean)
-            VIEW_TYPE05 -> mHolder.bindRecom(holder, bean)
+            VIEW_TYPE04 -> mHolder.marketTypeHolder(holder, bean)
+            VIEW_TYPE05 -> mHolder.recomTypeHolder(holder, bean)
             VIEW_TYPE06 -> {
-                mHolder.bindBrandRank(holder, bean)
+                mHolder.brandRankTypeHolder(holder, bean)
                 // This flag gates the "2" refresh in setAdapterNotify.
                 isFindHouse = true
             }
             // The flag passed is false only when this item's style matches the item above.
             VIEW_TYPE07 -> if (type == bean?.rec_style) {
-                mHolder.bindNearbyHouse(holder, bean, false)
+                mHolder.nearbyHouseTypeHolder(holder, bean, false)
             } else {
-                mHolder.bindNearbyHouse(holder, bean, true)
+                mHolder.nearbyHouseTypeHolder(holder, bean, true)
             }
         }
     }
@@ -77,8 +77,8 @@ class HomeUpdataAdapter : BaseMultiItemQuickAdapter<AreaRecBean, BaseViewHolder>
         // Any other string does nothing, and so does a call made before the matching section has
         // been bound.
         when(type){
-            "1"-> if (isBrandRan) mHolder.refreshBrandRank()
-            "2"-> if (isFindHouse) mHolder.refreshFindHouse()
+            "1"-> if (isBrandRan) mHolder.setAdNotifyDataSetChanged()
+            "2"-> if (isFindHouse) mHolder.setRandNotifyDataSetChanged()
         }
     }
 
