@@ -2,7 +2,7 @@ package com.pelravex.app;
 
 import android.view.View;
 
-import com.pelravex.app.kotlin.library.imageload.ImageLoader2;
+import com.pelravex.app.kotlin.library.image.ImageLoader2;
 import com.pelravex.app.utils.DialogUtils;
 import com.umeng.socialize.PlatformConfig;
 import com.ralrono.apartment.home.library.BaseApplication;

@@ -12,7 +12,7 @@ import android.widget.TimePicker;
 
 import com.pelravex.app.R;
 import com.pelravex.app.kotlin.library.base.INetName;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.google.gson.Gson;
 import com.ralrono.apartment.home.library.api.ApiManager;
 import com.ralrono.apartment.home.library.api.ApiObserver;

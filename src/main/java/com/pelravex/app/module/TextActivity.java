@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelravex.app.R;
 import com.pelravex.app.lib.encode.EnCodeUtil;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.utils.AppInfo;
 import com.ralrono.apartment.home.library.utils.Logger;

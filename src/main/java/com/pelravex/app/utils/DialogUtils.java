@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelravex.app.R;
-import com.pelravex.app.kotlin.library.utils.image.ImageLoader2;
+import com.pelravex.app.kotlin.library.image.ImageLoader2;
 import com.pelravex.app.widget.BaseAdapter;
 import com.pelravex.app.widget.BottomDialog;
 import com.pelravex.app.widget.FilterPopupWindow;
-import com.pelravex.app.widget.clicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ruffian.library.widget.RImageView;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.res.DialogBean;
@@ -76,7 +76,7 @@ public final class DialogUtils {
                 super.convert(helper, item);
                 helper.setText(R.id.tv_title, item.getTitle());
                 ImageView imageView = helper.getView(R.id.im);
-                ImageLoader2.load(CommonUtils.formatImageUrl(item.getIcon(), 3, true), imageView);
+                ImageLoader2.loadImage(CommonUtils.formatImageUrl(item.getIcon(), 3, true), imageView);
             }
         });
         recycle.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -188,7 +188,7 @@ public final class DialogUtils {
         trackedViews.add(new WeakReference<>(contentView));
         RImageView im = contentView.findViewById(R.id.im);
 
-        ImageLoad.newInstance.with(context).load(CommonUtils.formatImageUrl(bean.getPic(), 2, true)).into(im);
+        ImageLoad.newInstance.with(context).setModel(CommonUtils.formatImageUrl(bean.getPic(), 2, true)).into(im);
         im.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {

@@ -25,7 +25,7 @@ import com.pelravex.app.module.brand.child_view.view.TodayBrandChilView;
 import com.pelravex.app.utils.FrameAnimator;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.StickyLayout;
-import com.pelravex.app.widget.listener.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.res.brand.BrandBean;
 import com.ralrono.apartment.home.library.utils.DensityUtils;
 

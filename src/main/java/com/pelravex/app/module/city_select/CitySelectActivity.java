@@ -15,7 +15,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.baseview.BaseMVPActivity;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.EventBean;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelravex.app.R;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.map.BaiduMapHelp;
 import com.ralrono.apartment.home.library.map.GeoCodeListener;

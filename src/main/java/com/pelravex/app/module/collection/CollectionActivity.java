@@ -16,7 +16,7 @@ import com.pelravex.app.baseview.BaseMVPActivity;
 import com.pelravex.app.module.search_list.SearchListActivity;
 import com.pelravex.app.utils.LoadingViewK;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseDetailBean;
 import com.ralrono.apartment.home.library.utils.DensityUtils;

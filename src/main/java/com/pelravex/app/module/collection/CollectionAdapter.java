@@ -10,7 +10,7 @@ import com.pelravex.app.kotlin.library.image.ImageLoader2;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseDetailBean;
 import com.ralrono.apartment.home.library.utils.Logger;

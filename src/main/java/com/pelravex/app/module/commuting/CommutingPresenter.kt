@@ -6,7 +6,7 @@ import com.pelravex.app.kotlin.library.api.ApiManager2
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.base.INetName
 import com.pelravex.app.kotlin.library.data.CommutingData
-import com.pelravex.app.kotlin.library.util.ifNotNull
+import com.pelravex.app.kotlin.library.ext.ifNotNull
 import com.ralrono.apartment.home.library.api.Callback
 import com.ralrono.apartment.home.library.constant.Constants
 

@@ -40,7 +40,7 @@ public class FootPrintAdapter extends BaseAdapter {
         super.convert(holder, bean);
         ImageView img = holder.getView(R.id.im_house_bg);
         // An empty banner list loads an empty URL instead of calling get(0).
-        ImageLoader2.INSTANCE.load(CommonUtils.formatImageUrl(bean.getBanner().isEmpty() ? "" : (String) bean.getBanner().get(0), 3, true), img);
+        ImageLoader2.INSTANCE.loadImage(CommonUtils.formatImageUrl(bean.getBanner().isEmpty() ? "" : (String) bean.getBanner().get(0), 3, true), img);
         holder.setText(R.id.tv_title, bean.getMain_info().getTitle());
         holder.setText(R.id.tv_subtitle, bean.getMain_info().getSubtitle());
         holder.setText(R.id.tv_addre, bean.getLocation().getAddress());

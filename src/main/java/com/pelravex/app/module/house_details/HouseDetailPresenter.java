@@ -70,39 +70,39 @@ public class HouseDetailPresenter extends BasePresenter<HouseDetailContract> imp
             contentView.findViewById(R.id.diss).setOnClickListener(new WidgetClicks.SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    sharePopup.dismissPopup();
+                    sharePopup.dismiss();
                 }
             });
             contentView.findViewById(R.id.share_seat).setOnClickListener(new WidgetClicks.SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    sharePopup.dismissPopup();
+                    sharePopup.dismiss();
                 }
             });
             contentView.findViewById(R.id.wx_layout).setOnClickListener(new WidgetClicks.SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
                     // The popup is dismissed before sharing starts, on every share target.
-                    sharePopup.dismissPopup();
+                    sharePopup.dismiss();
                     shareManager.shareWithListener(SHARE_MEDIA.WEIXIN, bean, listener);
                 }
             });
             contentView.findViewById(R.id.wxc_layout).setOnClickListener(new WidgetClicks.SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    sharePopup.dismissPopup();
+                    sharePopup.dismiss();
                     shareManager.shareWithListener(SHARE_MEDIA.WEIXIN_CIRCLE, bean, listener);
                 }
             });
             contentView.findViewById(R.id.wb_layout).setOnClickListener(new WidgetClicks.SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    sharePopup.dismissPopup();
+                    sharePopup.dismiss();
                     shareManager.shareWithListener(SHARE_MEDIA.SINA, bean, listener);
                 }
             });
         }
-        sharePopup.showPopup(anchor, Gravity.CENTER, 0, 0);
+        sharePopup.showAtLocation(anchor, Gravity.CENTER, 0, 0);
     }
 
     /**

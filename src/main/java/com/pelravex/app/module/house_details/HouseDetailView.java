@@ -195,7 +195,7 @@ public class HouseDetailView extends BasePresenter<HouseDetailContract> {
             brandLayout.setVisibility(View.GONE);
         } else {
             ImageLoad.newInstance.with(getContext())
-                    .load(CommonUtils.formatImageUrl(detail.getBrand_entrance().getLogo(), 3, true))
+                    .setModel(CommonUtils.formatImageUrl(detail.getBrand_entrance().getLogo(), 3, true))
                     .into(logoImage);
             brandTitle.setText(detail.getBrand_entrance().getTitle());
             brandSubtitle.setVisibility(TextUtils.isEmpty(detail.getBrand_entrance().getSubtitle()) ? View.GONE : View.VISIBLE);

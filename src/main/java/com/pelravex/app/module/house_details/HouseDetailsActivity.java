@@ -32,7 +32,7 @@ import com.pelravex.app.utils.GlideImageLoader;
 import com.pelravex.app.utils.LoadingView;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BottomDialog;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ruffian.library.widget.RTextView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;

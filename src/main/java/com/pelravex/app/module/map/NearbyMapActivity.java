@@ -37,7 +37,7 @@ import com.pelravex.app.baseview.BaseMVPActivity;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.utils.NavigationUtils;
 import com.pelravex.app.widget.NavigationPopup;
-import com.pelravex.app.widget.listener.ViewClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.utils.ToastUtils;
 
 /**
@@ -103,7 +103,7 @@ public class NearbyMapActivity extends BaseMVPActivity {
         setSupportActionBar(toolBar);
         toolBar.setNavigationIcon(R.mipmap.back);
         initMap();
-        tvNavig.setOnClickListener(new ViewClickListener() {
+        tvNavig.setOnClickListener(new SafeClickListener() {
             @Override
             public void onViewClick(View v) {
                 // The popup is built on first tap and reused, always for the same fixed location.

@@ -73,7 +73,7 @@ public class PhotoViewActivity extends BaseMVPActivity {
 
         public View createPhotoView(ViewGroup container, int position) {
             PhotoView imageView = new PhotoView(container.getContext());
-            ImageLoad.newInstance.with(activity).a(urls.get(position)).c().a(imageView);
+            ImageLoad.newInstance.with(activity).setModel(urls.get(position)).disableCrop().into(imageView);
             // Match_parent in both directions makes each page fill the pager.
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return imageView;

@@ -15,7 +15,7 @@ import com.pelravex.app.module.house_details.HouseDetailsActivity;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.listener.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.res.HouseListBean;
 
 //房源列表Adapter

@@ -253,7 +253,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
             tabView.setSelected(false);
         } else {
             if (currentPopup != null) {
-                currentPopup.hide();
+                currentPopup.dismiss();
             }
             if (selectedTabView != null) {
                 if (!TextUtils.equals((CharSequence) selectedTabView.getTag(), "1")) {

@@ -192,13 +192,13 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
             shareView.findViewById(R.id.fl_cancel).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    shareDialog.hide();
+                    shareDialog.dismiss();
                 }
             });
             shareView.findViewById(R.id.tv_cancel).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    shareDialog.hide();
+                    shareDialog.dismiss();
                 }
             });
 
@@ -206,26 +206,26 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
             shareView.findViewById(R.id.tv_share_wx).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    shareDialog.hide();
+                    shareDialog.dismiss();
                     shareHelper.shareWithListener(SHARE_MEDIA.WEIXIN, shareBean, listener);
                 }
             });
             shareView.findViewById(R.id.tv_share_pyq).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    shareDialog.hide();
+                    shareDialog.dismiss();
                     shareHelper.shareWithListener(SHARE_MEDIA.WEIXIN_CIRCLE, shareBean, listener);
                 }
             });
             shareView.findViewById(R.id.tv_share_wb).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSingleClick(View v) {
-                    shareDialog.hide();
+                    shareDialog.dismiss();
                     shareHelper.shareWithListener(SHARE_MEDIA.SINA, shareBean, listener);
                 }
             });
         }
-        shareDialog.showAt(root, Gravity.CENTER, 0, 0);
+        shareDialog.showAtLocation(root, Gravity.CENTER, 0, 0);
     }
 
 }

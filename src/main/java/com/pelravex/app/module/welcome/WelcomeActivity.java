@@ -89,7 +89,7 @@ public class WelcomeActivity extends BaseMVPActivity implements WelcomeView {
                     // 3 gives 0, 1 or 2.
                     int which = (int) (Math.random() * splashBean.getRandom_list().size());
                     final SplashBean.RandomListBean item = splashBean.getRandom_list().get(which);
-                    ImageLoad.newInstance.with(this).load(CommonUtils.formatImageUrl(item.getSplash_url(), 2, true)).into(im);
+                    ImageLoad.newInstance.with(this).setModel(CommonUtils.formatImageUrl(item.getSplash_url(), 2, true)).into(im);
                     imageAnimator = ObjectAnimator.ofFloat(im, "alpha", 0f, 1f);
                     imageAnimator.setDuration(1000);
                     imageAnimator.start();

@@ -84,7 +84,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
         try {
             // A NullPointerException while showing the popup is swallowed, and the popup is then
             // not shown.
-            popupHelper.showAt(view.getFrame(), Gravity.CENTER, 0, 0);
+            popupHelper.showAtLocation(view.getFrame(), Gravity.CENTER, 0, 0);
         } catch (NullPointerException | Error e) {
         }
     }

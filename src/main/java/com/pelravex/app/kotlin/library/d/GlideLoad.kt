@@ -34,7 +34,7 @@ class GlideLoad : ImageLoadProxy {
         // Clearing first cancels any earlier request on this reused view, so a late result cannot
         // replace the new image.
         Glide.with(iv.context).clear(iv)
-        Glide.with(iv.context).load(url).transition(DrawableTransitionOptions().e()).apply(options).listener(object : RequestListener<Drawable> {
+        Glide.with(iv.context).load(url).transition(DrawableTransitionOptions().crossFade()).apply(options).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 // Returning false leaves the failure to Glide's default handling.
                 return false
@@ -56,8 +56,8 @@ class GlideLoad : ImageLoadProxy {
     override fun load(url: Any?, iv: ImageView?, erroId: Int) {//自定义加载
         if (iv == null) return
         Glide.with(iv.context).clear(iv)
-        Glide.with(iv.context).load(url).transition(DrawableTransitionOptions().e())
-                .apply(RequestOptions().h(erroId).f(erroId).diskCacheStrategy(DiskCacheStrategy.c).centerCrop()).into(iv)
+        Glide.with(iv.context).load(url).transition(DrawableTransitionOptions().crossFade())
+                .apply(RequestOptions().error(erroId).placeholder(erroId).diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()).into(iv)
     }
 
     override fun load(act: Activity, url: Any?, iv: ImageView?) {
@@ -65,7 +65,7 @@ class GlideLoad : ImageLoadProxy {
         iv.setBackgroundResource(erroId)
         // Binding to act ties the request to that Activity's lifecycle.
         Glide.with(act).clear(iv)
-        Glide.with(act).load(url).transition(DrawableTransitionOptions().e()).apply(options).listener(object : RequestListener<Drawable> {
+        Glide.with(act).load(url).transition(DrawableTransitionOptions().crossFade()).apply(options).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 return false
             }
@@ -82,7 +82,7 @@ class GlideLoad : ImageLoadProxy {
         iv.setBackgroundResource(erroId)
         // Binding to fra ties the request to that Fragment's lifecycle.
         Glide.with(fra).clear(iv)
-        Glide.with(fra).load(url).transition(DrawableTransitionOptions().e()).apply(options).listener(object : RequestListener<Drawable> {
+        Glide.with(fra).load(url).transition(DrawableTransitionOptions().crossFade()).apply(options).listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                 return false
             }
@@ -105,5 +105,5 @@ class GlideLoad : ImageLoadProxy {
     /**
      * Shared by the three overloads that use the erroId field.
      */
-    val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.c).centerCrop()
+    val options: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).centerCrop()
 }

@@ -93,40 +93,40 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailView> {
             root.findViewById(R.id.view_top).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    shareDialog.close();
+                    shareDialog.dismiss();
                 }
             });
             root.findViewById(R.id.rel_close).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    shareDialog.close();
+                    shareDialog.dismiss();
                 }
             });
             root.findViewById(R.id.llt_wechat).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
                     // The popup is closed before the share screen opens.
-                    shareDialog.close();
+                    shareDialog.dismiss();
                     shareHelper.shareWithListener(SHARE_MEDIA.WEIXIN, shareBean, listener);
                 }
             });
             root.findViewById(R.id.llt_circle).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    shareDialog.close();
+                    shareDialog.dismiss();
                     shareHelper.shareWithListener(SHARE_MEDIA.WEIXIN_CIRCLE, shareBean, listener);
                 }
             });
             root.findViewById(R.id.llt_weibo).setOnClickListener(new SafeClickListener() {
                 @Override
                 public void onSafeClick(View v) {
-                    shareDialog.close();
+                    shareDialog.dismiss();
                     shareHelper.shareWithListener(SHARE_MEDIA.SINA, shareBean, listener);
 
                 }
             });
         }
         // Shown centred over the given view with no offset.
-        shareDialog.showAt(view, Gravity.CENTER, 0, 0);
+        shareDialog.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 }

@@ -11,7 +11,7 @@ import com.pelravex.app.module.house_details.HouseDetailsActivity;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.widgetclicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.res.BrandListBean;
 
@@ -40,7 +40,7 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
      */
     protected void bindItem(BaseViewHolder helper, final BrandListBean.BrandChildListBean item) {
         super.convert(helper, item);
-        ImageLoad.newInstance.with(mContext).showDefaultImage(false).load(CommonUtils.formatImageUrl(item.getLogo(), 3, true)).into((ImageView) helper.getView(R.id.im_logo));
+        ImageLoad.newInstance.with(mContext).setShowPlaceholder(false).setModel(CommonUtils.formatImageUrl(item.getLogo(), 3, true)).into((ImageView) helper.getView(R.id.im_logo));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_tag, item.getSubtitle());
         helper.setText(R.id.tv_number, "在租" + item.getOnline() + "套");
@@ -88,7 +88,7 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                         helper.setVisible(R.id.im_tag_l, false);
                     }
 
-                    ImageLoad.newInstance.with((mContext)).load(CommonUtils.formatImageUrl(bean1.getPoster(), 3, true))
+                    ImageLoad.newInstance.with((mContext)).setModel(CommonUtils.formatImageUrl(bean1.getPoster(), 3, true))
                             .into((ImageView) helper.getView(R.id.im_itme1_poster));
 
                     // A card tap opens house details with that house's action string, not the
@@ -114,7 +114,7 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                         else
                             helper.setText(R.id.tv_item2_money, bean1.getPrice());
                     }
-                    ImageLoad.newInstance.with(mContext).load(CommonUtils.formatImageUrl(bean1.getPoster(), 3, true)).into((ImageView) helper.getView(R.id.im_itme2_poster));
+                    ImageLoad.newInstance.with(mContext).setModel(CommonUtils.formatImageUrl(bean1.getPoster(), 3, true)).into((ImageView) helper.getView(R.id.im_itme2_poster));
 
                     //状态判断
                     if (!TextUtils.isEmpty(bean1.getStatus())) {

@@ -167,7 +167,7 @@ public class ListBrandActivity extends BaseMVPActivity<ListBrandPresenter> imple
             tab.setSelected(false);
         } else {
             if (selectedPopup != null) {
-                selectedPopup.close();
+                selectedPopup.dismiss();
             }
 
             // A tag of "1" means a filter was picked on that tab, and such a tab stays highlighted

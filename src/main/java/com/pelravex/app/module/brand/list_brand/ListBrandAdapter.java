@@ -27,7 +27,7 @@ public class ListBrandAdapter extends BaseAdapter<ListBrandBean.ListBrandChildBe
     protected void convert(BaseViewHolder helper, final ListBrandBean.ListBrandChildBean item) {
         super.convert(helper,item);
         ImageLoad.newInstance.with(mContext)
-                .load(CommonUtils.formatImageUrl(item.getLogo(),3,true))
+                .setModel(CommonUtils.formatImageUrl(item.getLogo(),3,true))
                 .into(((ImageView)helper.getView(R.id.im_logo)));
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_subtitle,item.getSubtitle());

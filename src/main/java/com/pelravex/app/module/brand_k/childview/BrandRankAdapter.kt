@@ -11,7 +11,7 @@ import com.pelravex.app.kotlin.library.data.BrandLogoBean
 import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.utils.SkipHelper
 import com.pelravex.app.widget.BaseAdapter
-import com.pelravex.app.widget.listener.SafeClickListener
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener
 
 class BrandRankAdapter : BaseAdapter<BrandLogoBean>(R.layout.adapter_type_rank_view) {
 

@@ -400,7 +400,7 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
                 if (filterPopup == null) {
                     filterPopup = houseListHelper.createFilterPopup();
                 }
-                filterPopup.show(relMain, Gravity.CENTER, 0, 0);
+                filterPopup.showAtLocation(relMain, Gravity.CENTER, 0, 0);
                 break;
             case R.id.im_list:
                 if (listNeedsReload) {

@@ -20,7 +20,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.widget.FilterPopupWindow;
 import com.pelravex.app.widget.PickerView;
-import com.pelravex.app.widget.clicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.api.ApiManager;
 import com.ralrono.apartment.home.library.api.ApiObserver;
 import com.ralrono.apartment.home.library.config.AppCache;

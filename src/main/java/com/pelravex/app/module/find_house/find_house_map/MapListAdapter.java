@@ -8,7 +8,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.clicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.res.MapCommunityListBean;
 
@@ -32,7 +32,7 @@ public class MapListAdapter extends BaseAdapter {
     protected void convertHouse(BaseViewHolder helper, final MapCommunityListBean.HouseListBean bean) {
         super.convert(helper, bean);
         ImageLoad.newInstance.with(mContext)
-                .load(CommonUtils.formatImageUrl(bean.getCover_pic(), 3, true))
+                .setModel(CommonUtils.formatImageUrl(bean.getCover_pic(), 3, true))
                 .into(helper.getView(R.id.im_house_bg));
 
         helper.setText(R.id.tv_title, bean.getTitle());

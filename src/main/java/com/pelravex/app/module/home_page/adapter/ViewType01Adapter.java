@@ -32,7 +32,7 @@ public class ViewType01Adapter extends BaseQuickAdapter<RecContentBean,BaseViewH
     protected void convertItem(BaseViewHolder helper, final RecContentBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
         ImageLoad.newInstance.with(mContext)
-                .load(CommonUtils.formatImageUrl(item.getPoster(), 3,true))
+                .setModel(CommonUtils.formatImageUrl(item.getPoster(), 3,true))
                 .into((ImageView) helper.getView(R.id.image));
 
         // The listener is replaced on every bind, so a recycled tile opens its current item, not

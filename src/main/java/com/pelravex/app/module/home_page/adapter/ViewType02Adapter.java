@@ -25,7 +25,7 @@ public class ViewType02Adapter extends BaseAdapter<RecContentBean> {
         // The base binding runs before this adapter sets its image and click.
         super.convert(helper, item);
         ImageLoad.newInstance.with(mContext)
-                .load(CommonUtils.formatImageUrl(item.getPoster(), 2,true))
+                .setModel(CommonUtils.formatImageUrl(item.getPoster(), 2,true))
                 .transform()
                 .into((ImageView) helper.getView(R.id.action_image));
 

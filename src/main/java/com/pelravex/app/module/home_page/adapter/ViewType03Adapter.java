@@ -61,7 +61,7 @@ public class ViewType03Adapter extends RecyclerView.Adapter<ViewType03Adapter.Fi
             final RecContentBean item = mItems.get(i % mItems.size());
 
             ImageLoad.newInstance.with(mContext)
-                    .load(CommonUtils.formatImageUrl(item.getPoster(), 2,true))
+                    .setModel(CommonUtils.formatImageUrl(item.getPoster(), 2,true))
                     .into(holder.imageView);
             holder.imageView.setOnClickListener(new SafeClickListener() {
                 @Override

@@ -15,7 +15,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.module.search_list.SearchListActivity;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.listener.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.req.ReqHouseListBean;
 import com.ralrono.apartment.home.library.model.res.home_page.HomePageBean;
@@ -103,17 +103,17 @@ public class HouseRecomView extends RelativeLayout {
         // loads.
         totalText.setText("今日新增 " + areaAdBean.getAction_l().getHouse_total() + "套");
         ImageLoad.newInstance.with(fragment)
-                .load(CommonUtils.formatImageUrl(areaAdBean.getPoster_l(), 3, true))
+                .setModel(CommonUtils.formatImageUrl(areaAdBean.getPoster_l(), 3, true))
                 .defaultOptions()
                 .into(posterLeft);
 
         ImageLoad.newInstance.with(fragment)
-                .load(CommonUtils.formatImageUrl(areaAdBean.getPoster_rt(), 3, true))
+                .setModel(CommonUtils.formatImageUrl(areaAdBean.getPoster_rt(), 3, true))
                 .defaultOptions()
                 .into(posterRightTop);
 
         ImageLoad.newInstance.with(fragment)
-                .load(CommonUtils.formatImageUrl(areaAdBean.getPoster_rb(), 3, true))
+                .setModel(CommonUtils.formatImageUrl(areaAdBean.getPoster_rb(), 3, true))
                 .defaultOptions()
                 .into(posterRightBottom);
         // Clicks are bound last, after the text and all three images.

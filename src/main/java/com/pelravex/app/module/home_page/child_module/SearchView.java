@@ -19,7 +19,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.module.city_select.CitySelectActivity;
 import com.pelravex.app.module.search_list.filter.FilterActivity;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.listener.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.map.BaiduMapHelp;
 import com.ralrono.apartment.home.library.model.LocationBean;

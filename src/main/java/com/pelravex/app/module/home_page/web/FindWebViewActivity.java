@@ -69,7 +69,7 @@ public class FindWebViewActivity extends BaseMVPActivity implements WebPageView,
     @Override
     protected void initData() {
         String img_url = getIntent().getStringExtra("url");
-        ImageLoad.newInstance.with(context).load(CommonUtils.formatImageUrl(img_url, 2, true)).into(findImg);
+        ImageLoad.newInstance.with(context).setModel(CommonUtils.formatImageUrl(img_url, 2, true)).into(findImg);
         ViewCompat.setTransitionName(findImg, "imge");
         setupWebView();
     }

@@ -13,7 +13,7 @@ import com.pelravex.app.module.home_page_updata.HomeUpDataFragment
 import com.pelravex.app.utils.SkipHelper
 import com.pelravex.app.utils.Util
 import com.pelravex.app.widget.BaseAdapter
-import com.pelravex.app.widget.listener.OnMultiClickListener
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener
 
 /**
  * 品牌排行
@@ -34,16 +34,16 @@ class TypeBrandRankAdapter : BaseAdapter<BrandRankBean>(R.layout.adapter_type_ra
                 holder?.setText(R.id.tv_praise, rank.praise)
             }
             //品牌图
-            ImageLoader2.load(Util.getImgUrl(rank.poster, 3, true), holder?.getView<ImageView>(R.id.im_brand_poster))
+            ImageLoader2.loadImage(Util.getImgUrl(rank.poster, 3, true), holder?.getView<ImageView>(R.id.im_brand_poster))
             //品牌头像
-            ImageLoader2.load(Util.getImgUrl(rank.logo, 3, true), holder?.getView<ImageView>(R.id.im_brand_logo))
+            ImageLoader2.loadImage(Util.getImgUrl(rank.logo, 3, true), holder?.getView<ImageView>(R.id.im_brand_logo))
             //设置点击缩放动画
             holder?.getView<CardView>(R.id.cardView)?.let {
                 // The click listener is set separately below, so both apply to the same card.
                 it.setTouchAnim()
             }
             //设置点击事件
-            holder?.getView<CardView>(R.id.cardView)?.setOnClickListener(object : OnMultiClickListener() {
+            holder?.getView<CardView>(R.id.cardView)?.setOnClickListener(object : SafeClickListener() {
                 override fun onMultiClick(v: View?) {
                     SkipHelper.openByAction(mContext, rank.action_type, rank.action, "品牌管-排行")
                 }

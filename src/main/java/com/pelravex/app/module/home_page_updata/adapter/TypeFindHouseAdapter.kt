@@ -36,9 +36,9 @@ class TypeFindHouseAdapter : BaseAdapter<FindHouseBean>(R.layout.adapter_type_ra
             }
 
             //海报
-            ImageLoader2.load(Util.getImgUrl(item.poster, 2, true), holder?.getView<ImageView>(R.id.im_find_poster))
+            ImageLoader2.loadImage(Util.getImgUrl(item.poster, 2, true), holder?.getView<ImageView>(R.id.im_find_poster))
             //作者头像
-            ImageLoader2.load(Util.getImgUrl(item.author_head, 2, true), holder?.getView<ImageView>(R.id.im_author_head))
+            ImageLoader2.loadImage(Util.getImgUrl(item.author_head, 2, true), holder?.getView<ImageView>(R.id.im_author_head))
             //设置点击缩放动画
             holder?.getView<CardView>(R.id.cardView)?.let {
                 it.setTouchAnim()

@@ -23,7 +23,7 @@ import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
 import com.pelravex.app.widget.RootView;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.google.gson.Gson;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseFurnitureBean;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseIntroductionBean;

@@ -24,7 +24,7 @@ import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.FlowLayoutManager;
 import com.pelravex.app.widget.RootView;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.lxj.xpopup.b_2;
 import com.ralrono.apartment.home.library.model.req.ReqHouseListBean;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseMainInfoBean;

@@ -18,7 +18,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.module.house_details.adapter.DetailListAdapter;
 import com.pelravex.app.module.search_list.SearchListActivity;
 import com.pelravex.app.widget.RootView;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.req.ReqHouseListBean;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseSimilarBean;
 import com.ralrono.apartment.home.library.utils.DensityUtils;

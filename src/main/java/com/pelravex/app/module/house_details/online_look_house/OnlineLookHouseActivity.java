@@ -88,7 +88,7 @@ public class OnlineLookHouseActivity extends BaseMVPActivity<OnlineLookHousePres
         houseInfo.setHouseMoney(price);
         houseInfo.setHouseSubtitle(subtitle);
         //设置图片
-        ImageLoad.newInstance.with(OnlineLookHouseActivity.this).load(CommonUtils.formatImageUrl(url, 3, true)).into(imHouse);
+        ImageLoad.newInstance.with(OnlineLookHouseActivity.this).setModel(CommonUtils.formatImageUrl(url, 3, true)).into(imHouse);
         if (AppCache.isLogin()) {
             // A logged-in user gets the bound phone number filled in ahead of time.
             etPhone.setText(AppCache.getUser().getPhone_bind());

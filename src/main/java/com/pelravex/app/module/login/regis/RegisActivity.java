@@ -17,7 +17,7 @@ import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.baseview.BaseMVPActivity;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.utils.TextCountDownTimer;
-import com.pelravex.app.widget.text.SimpleTextWatcher;
+import com.pelravex.app.widget.WidgetClicks.SimpleTextWatcher;
 import com.ralrono.apartment.home.library.utils.AppInfo;
 import com.ralrono.apartment.home.library.utils.ToastUtils;
 

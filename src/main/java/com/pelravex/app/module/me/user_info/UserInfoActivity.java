@@ -29,7 +29,7 @@ import com.pelravex.app.utils.ImageUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.FilterPopupWindow;
 import com.pelravex.app.widget.MeItmeLayout2;
-import com.pelravex.app.kotlin.library.util.image.ImageLoader2;
+import com.pelravex.app.kotlin.library.image.ImageLoader2;
 import com.ruffian.library.widget.RImageView;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -118,10 +118,10 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     private void loadUserInfo() {
         ImageLoad.newInstance
                 .with(this)
-                .load(AppCache.getUser().getAvatar())
-                .placeholder(R.mipmap.head_portrait1)
+                .setModel(AppCache.getUser().getAvatar())
+                .setPlaceholder(R.mipmap.head_portrait1)
                 .circle(false)
-                .error(R.mipmap.head_portrait1)
+                .setError(R.mipmap.head_portrait1)
                 .into(imHeader);
         itemName.setTvInfo(AppCache.getUser().getNickname());
         itemPhone.setTvInfo(CommonUtils.maskPhone(AppCache.getUser().getPhone_bind()));

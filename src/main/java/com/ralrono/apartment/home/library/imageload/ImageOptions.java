@@ -19,6 +19,7 @@ public class ImageOptions {
 
     public boolean isFitCenter;
     public boolean isCenterCrop;
+    public boolean isCircle;
     /**
      * Cropping and the placeholder background are on unless turned off.
      */
@@ -120,6 +121,34 @@ public class ImageOptions {
         return this;
     }
 
+
+    /**
+     * 裁剪为圆形
+     */
+    public ImageOptions circle(boolean circle) {
+        isCircle = circle;
+        return this;
+    }
+
+    /**
+     * 恢复默认配置：居中裁剪，加载时显示占位背景，不裁圆
+     */
+    public ImageOptions defaultOptions() {
+        isCenterCrop = false;
+        isFitCenter = false;
+        isCircle = false;
+        applyCrop = true;
+        showPlaceholder = true;
+        return this;
+    }
+
+    /**
+     * 重新打开裁剪（disableCrop 的反操作）
+     */
+    public ImageOptions transform() {
+        applyCrop = true;
+        return this;
+    }
 
     public ImageOptions setFallback(int fallbackRes) {
         this.fallbackRes = fallbackRes;

@@ -33,6 +33,6 @@ public class BrandServiceAdapter extends BaseAdapter<BrandServiceBean> {
     protected void bindService(BaseViewHolder helper, final BrandServiceBean item) {
         super.convert(helper, item);
         helper.setText(R.id.tv_hot_title, item.getName());
-        ImageLoad.newInstance.with(mContext).showDefaultImage(false).load(CommonUtils.formatImageUrl(item.getIcon(), 3, true)).into((ImageView) helper.getView(R.id.im_hot));
+        ImageLoad.newInstance.with(mContext).setShowPlaceholder(false).setModel(CommonUtils.formatImageUrl(item.getIcon(), 3, true)).into((ImageView) helper.getView(R.id.im_hot));
     }
 }

@@ -21,7 +21,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.module.search_list.SearchListActivity;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.widgetclicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.req.ReqHouseListBean;
 import com.ralrono.apartment.home.library.model.res.brand_detail.BrandDetailBean;
@@ -169,9 +169,9 @@ public class DetailRecylHeaderView extends RelativeLayout {
             serviceLayout.setVisibility(VISIBLE);
             serviceAdapter.setNewData(bean.getBrand_service());
         }
-        ImageLoad.newInstance.with(getContext()).load(CommonUtils.formatImageUrl(bean.getBackground(), 2, true)).into(backgroundImage);
+        ImageLoad.newInstance.with(getContext()).setModel(CommonUtils.formatImageUrl(bean.getBackground(), 2, true)).into(backgroundImage);
 
-        ImageLoad.newInstance.with(getContext()).showDefaultImage(false).load(CommonUtils.formatImageUrl(bean.getBrand_logo(), 3, true)).into(brandLogo);
+        ImageLoad.newInstance.with(getContext()).setShowPlaceholder(false).setModel(CommonUtils.formatImageUrl(bean.getBrand_logo(), 3, true)).into(brandLogo);
 
         // The online count opens the search list with brand type "2" and the total count with type
         // "1". Both use the same filter type, brand id and source label.

@@ -8,7 +8,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.clicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.res.brand.BrandLogosBean;
 
@@ -38,7 +38,7 @@ public class HotAdapter extends BaseAdapter {
         helper.setText(R.id.tv_hot_title,bean.getTitle());
         helper.setText(R.id.tv_total,bean.getHouse_total());
         helper.setText(R.id.tv_room,bean.getHouse_online());
-        ImageLoad.newInstance.with(mContext).a(CommonUtils.formatImageUrl(bean.getLogo(), 3, true)).a((ImageView) helper.getView(R.id.im_hot));
+        ImageLoad.newInstance.with(mContext).setModel(CommonUtils.formatImageUrl(bean.getLogo(), 3, true)).into((ImageView) helper.getView(R.id.im_hot));
     }
 
     @Override

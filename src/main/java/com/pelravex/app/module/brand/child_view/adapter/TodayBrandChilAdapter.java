@@ -98,7 +98,7 @@ public class TodayBrandChilAdapter extends RecyclerView.Adapter {
                     SkipHelper.startActivityWithExtras(context, HouseDetailsActivity.class,bundle);
                 }
             });
-            ImageLoad.newInstance.with(context).a(CommonUtils.formatImageUrl(item.getPoster(), 2, true)).a(holder.posterView);
+            ImageLoad.newInstance.with(context).setModel(CommonUtils.formatImageUrl(item.getPoster(), 2, true)).into(holder.posterView);
         }
     }
 

@@ -21,7 +21,7 @@ import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.GlideImageLoader;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.RootView;
-import com.pelravex.app.widget.clicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.res.brand.BannersBean;
 import com.ralrono.apartment.home.library.model.res.brand.BrandBean;
 import com.ralrono.apartment.home.library.utils.DensityUtils;

@@ -16,7 +16,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.module.brand.child_view.adapter.TodayBrandChilAdapter;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.RootView;
-import com.pelravex.app.widget.clicks.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.req.ReqHouseListBean;
 import com.ralrono.apartment.home.library.model.res.brand.RecTodayBean;
 import com.ralrono.apartment.home.library.utils.DensityUtils;

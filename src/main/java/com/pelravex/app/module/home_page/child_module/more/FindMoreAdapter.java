@@ -9,7 +9,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.listener.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.imageload.ImageLoad;
 import com.ralrono.apartment.home.library.model.res.home_page.RecContentBean;
 
@@ -34,7 +34,7 @@ public class FindMoreAdapter extends BaseAdapter {
         // The base binding runs first, then the poster and the click.
         super.convert(helper, item);
         ImageLoad.newInstance.with(mContext)
-                .load(CommonUtils.formatImageUrl(item.getPoster(), 2, true))
+                .setModel(CommonUtils.formatImageUrl(item.getPoster(), 2, true))
                 .into((ImageView) helper.getView(R.id.find_img));
 
         // Rows are recycled, so the listener is replaced on each bind and captures this row's

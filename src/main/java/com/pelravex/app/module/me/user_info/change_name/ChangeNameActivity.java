@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.pelravex.app.R;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.baseview.BaseMVPActivity;
-import com.pelravex.app.widget.watcher.SimpleTextWatcher;
+import com.pelravex.app.widget.WidgetClicks.SimpleTextWatcher;
 import com.ralrono.apartment.home.library.utils.ToastUtils;
 
 public class ChangeNameActivity extends BaseMVPActivity implements ChangeNameView {

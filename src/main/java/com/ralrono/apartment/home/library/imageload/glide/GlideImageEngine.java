@@ -52,20 +52,24 @@ public class GlideImageEngine implements ImageEngine {
         }
 
         if (opt.placeholderRes != 0) {
-            drawableRequestBuilder.apply(RequestOptions.a(opt.placeholderRes));
+            drawableRequestBuilder.apply(RequestOptions.placeholderOf(opt.placeholderRes));
         }
 
         if (opt.errorRes != 0) {
-            drawableRequestBuilder.apply(RequestOptions.b(opt.errorRes));
+            drawableRequestBuilder.apply(RequestOptions.errorOf(opt.errorRes));
         }
         // With cropping on, isFitCenter selects one call and every other case takes the other,
         // including when centerCrop was never called.
         if (opt.applyCrop) {
             if (opt.isFitCenter) {
-                drawableRequestBuilder.apply(RequestOptions.a());
+                drawableRequestBuilder.apply(RequestOptions.fitCenterTransform());
             } else {
-                drawableRequestBuilder.apply(RequestOptions.c());
+                drawableRequestBuilder.apply(RequestOptions.centerCropTransform());
             }
+        }
+
+        if (opt.isCircle) {
+            drawableRequestBuilder.apply(RequestOptions.circleCropTransform());
         }
 
         // 加载期间以背景显示占位图，加载成功后清除
@@ -73,7 +77,7 @@ public class GlideImageEngine implements ImageEngine {
             opt.imageView.setBackgroundResource(placeholderRes);
         }
 
-        drawableRequestBuilder.a(new RequestListener() {
+        drawableRequestBuilder.listener(new RequestListener() {
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
