@@ -272,14 +272,14 @@ fun Context.skipType(action_type: Int, action: String, form: String = "") {
                 }
                 TextUtils.equals(action, "0") -> {
                     // A coordinate of 0.0 on either axis counts as having no location fix.
-                    if (AppCache.LOCATIONBEAN.longitude == 0.0 || AppCache.LOCATIONBEAN.latitude == 0.0) {
+                    if (AppCache.currentLocation.longitude == 0.0 || AppCache.currentLocation.latitude == 0.0) {
                         bean.location = ""
                     } else {
                         val selectedCity = AppCache.getSelectedCity()
                         // The location is used only when the selected city is the one the user is
                         // in. Otherwise bean.location keeps its default.
-                        if (TextUtils.equals(selectedCity.city_name, AppCache.LOCATIONBEAN.city))
-                            bean.location = "${AppCache.LOCATIONBEAN.latitude},${AppCache.LOCATIONBEAN.longitude}"
+                        if (TextUtils.equals(selectedCity.city_name, AppCache.currentLocation.city))
+                            bean.location = "${AppCache.currentLocation.latitude},${AppCache.currentLocation.longitude}"
                     }
                 }
                 else -> {
@@ -352,8 +352,8 @@ fun Context.skipType(action_type: Int, action: String, form: String = "") {
                 var bean = ReqHouseListBean()
                 val selectedCity = AppCache.getSelectedCity()
                 // Unlike type 3, there is no check for 0.0 coordinates here.
-                if (TextUtils.equals(selectedCity.city_name, AppCache.LOCATIONBEAN.city))
-                    bean.location = "${AppCache.LOCATIONBEAN.latitude},${AppCache.LOCATIONBEAN.longitude}"
+                if (TextUtils.equals(selectedCity.city_name, AppCache.currentLocation.city))
+                    bean.location = "${AppCache.currentLocation.latitude},${AppCache.currentLocation.longitude}"
 
                 when (split[0]) {
 
@@ -400,8 +400,8 @@ fun Context.skipType(action_type: Int, action: String, form: String = "") {
             if (CommonUtils.isNumeric(action)) {
                 var bean = ReqHouseListBean()
                 val selectedCity = AppCache.getSelectedCity()
-                if (TextUtils.equals(selectedCity.city_name, AppCache.LOCATIONBEAN.city))
-                    bean.location = "${AppCache.LOCATIONBEAN.latitude},${AppCache.LOCATIONBEAN.longitude}"
+                if (TextUtils.equals(selectedCity.city_name, AppCache.currentLocation.city))
+                    bean.location = "${AppCache.currentLocation.latitude},${AppCache.currentLocation.longitude}"
                 bean.district_id = action
                 bundle.putSerializable("com.pelravex.app.house.list.type.key", bean)
                 this.skip(SearchListActivity::class.java, bundle)

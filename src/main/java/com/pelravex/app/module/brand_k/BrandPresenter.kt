@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.BrandBean
 import com.pelravex.app.kotlin.library.utils.Preference
@@ -28,7 +28,7 @@ class BrandPresenter(cxt: Context) : BasePresenter<IBrandView>(cxt) {
     }
 
     fun fetchBrandData() {
-        ApiManager2.getBrandData(object : ApiObserver<BrandBean>(this@BrandPresenter) {
+        ApiManager_K.getBrandData(object : ApiObserver<BrandBean>(this@BrandPresenter) {
             override fun handleResponse(data: BrandBean?) {
                 // A null body or an error leaves both the view and the cache as they were.
                 if (data != null) {

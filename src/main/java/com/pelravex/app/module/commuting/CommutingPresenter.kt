@@ -2,13 +2,13 @@ package com.pelravex.app.module.commuting
 
 import android.content.Context
 import android.os.Bundle
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.base.INetName
 import com.pelravex.app.kotlin.library.data.CommutingData
 import com.pelravex.app.kotlin.library.ext.ifNotNull
-import com.ralrono.apartment.home.library.api.Callback
-import com.ralrono.apartment.home.library.constant.Constants
+import com.ralrono.apartment.home.library.api.ApiObserver
+import com.ralrono.apartment.home.library.config.Constants
 
 class CommutingPresenter(cxt: Context) : BasePresenter<ICommutingView>(cxt) {
 
@@ -36,7 +36,7 @@ class CommutingPresenter(cxt: Context) : BasePresenter<ICommutingView>(cxt) {
      */
     fun getCommutingData(size: Int) {
         params.put("page", size)
-        ApiManager2.instance.getCommutingData(params, CommutingCallback(this))
+        ApiManager_K.getCommutingData(params, CommutingCallback(this))
     }
 
     /**
@@ -46,9 +46,9 @@ class CommutingPresenter(cxt: Context) : BasePresenter<ICommutingView>(cxt) {
         LinkedHashMap<String, Any>()
     }
 
-    inner class CommutingCallback(tagProvider: INetName?) : Callback<CommutingData>(tagProvider) {
+    inner class CommutingCallback(tagProvider: INetName?) : ApiObserver<CommutingData>(tagProvider) {
 
-        override fun onSuccess(data: CommutingData?) {
+        override fun handleResponse(data: CommutingData?) {
             // The house list wins. Recommendations are shown only when it is empty, and an empty
             // list never reaches the view.
             ifNotNull(data, data?.house_list) { t, l ->

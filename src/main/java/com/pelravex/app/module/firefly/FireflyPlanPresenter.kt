@@ -2,7 +2,7 @@ package com.pelravex.app.module.firefly
 
 import android.content.Context
 import android.os.Bundle
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.FireflyPlanBean
 import com.ralrono.apartment.home.library.api.ApiObserver
@@ -17,7 +17,7 @@ class FireflyPlanPresenter(cxt: Context) : BasePresenter<IFireflyPlanView>(cxt) 
     }
 
     fun getFireflyPlayData(page: Int) {
-        ApiManager2.getFireflyPlanData(page, object : ApiObserver<FireflyPlanBean>(this) {
+        ApiManager_K.getFireflyPlanData(page, object : ApiObserver<FireflyPlanBean>(this) {
             override fun handleResponse(bean: FireflyPlanBean?) {
                 if (bean != null) {
                     mView?.getFireflyPlayData(bean)

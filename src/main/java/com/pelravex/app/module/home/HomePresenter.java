@@ -99,15 +99,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
         if (!TextUtils.isEmpty(support_cacheData)) {
             SupportCityBean supportCityBean = new Gson().fromJson(support_cacheData, SupportCityBean.class);
             if (supportCityBean != null) {
-                AppCache.supportCityList = supportCityBean.getCity_list();
+                AppCache.supportCities = supportCityBean.getCity_list();
             }
         }
         String cache_data = SharedPrefsHelper.getString3("com.pelravex.app.handshake.data");
         if (!TextUtils.isEmpty(cache_data)) {
             CurrentCityBean currentCityBean = new Gson().fromJson(cache_data, CurrentCityBean.class);
             if (currentCityBean != null) {
-                AppCache.districtList = currentCityBean.getDistrict();
-                AppCache.subwayList = currentCityBean.getSubway();
+                AppCache.districts = currentCityBean.getDistrict();
+                AppCache.subways = currentCityBean.getSubway();
             }
         }
         // 获取服务器数据
@@ -131,15 +131,15 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     CurrentCityBean currentCity = result.getCurrent_city();
                     if (currentCity != null) {
                         SharedPrefsHelper.putString2("com.pelravex.app.handshake.data", new Gson().toJson(currentCity));
-                        AppCache.districtList = currentCity.getDistrict();
-                        AppCache.subwayList = currentCity.getSubway();
+                        AppCache.districts = currentCity.getDistrict();
+                        AppCache.subways = currentCity.getSubway();
                     }
                 }
                 if (result.getSupport_city() != null) {
                     SupportCityBean supportCityData = result.getSupport_city();
                     if (supportCityData != null) {
                         SharedPrefsHelper.putString2("com.pelravex.app.handshake.city", new Gson().toJson(supportCityData));
-                        AppCache.supportCityList = supportCityData.getCity_list();
+                        AppCache.supportCities = supportCityData.getCity_list();
                     }
                 }
                 // review_status is copied on every successful reply, whether or not city data came

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import com.google.gson.Gson
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.config.ConfigPreference
 import com.pelravex.app.kotlin.library.data.HomePageBean
@@ -37,7 +37,7 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
             // "1" when the selected city matches the located city, otherwise "2". Two null names
             // also count as a match.
             param["current_city_code"] = "1" else param["current_city_code"] = "2"
-        ApiManager2.getHomePageData(param,object : ApiObserver<HomePageBean?>(this){
+        ApiManager_K.getHomePageData(param,object : ApiObserver<HomePageBean?>(this){
             override fun handleResponse(bean: HomePageBean?) {
                 if (bean != null) {
                     mView?.setHeaderData(bean)
@@ -57,7 +57,7 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
         param.clear()
         param["longitude"] = Constants.LOCATIONBEAN.longitude
         param["latitude"] = Constants.LOCATIONBEAN.latitude
-        ApiManager2.getHomePageDataList(param,object : ApiObserver<HomePageBean?>(this){
+        ApiManager_K.getHomePageDataList(param,object : ApiObserver<HomePageBean?>(this){
             override fun handleResponse(bean: HomePageBean?) {
                 bean?.area_rec?.let { mView?.setAreaList(it) }
             }

@@ -141,11 +141,11 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
     fun skipListView() {
         val bean = ReqHouseListBean()
         // Pass the located position only when it is known and lies in the selected city
-        if (AppCache.LOCATIONBEAN.longitude != 0.0 && AppCache.LOCATIONBEAN.latitude != 0.0) {
-            if (TextUtils.equals(AppCache.getSelectedCity().city_name, AppCache.LOCATIONBEAN.city)) {
+        if (AppCache.currentLocation.longitude != 0.0 && AppCache.currentLocation.latitude != 0.0) {
+            if (TextUtils.equals(AppCache.getSelectedCity().city_name, AppCache.currentLocation.city)) {
                 // Latitude comes first, so latitude 31.23 and longitude 121.47 give
                 // "31.23,121.47".
-                bean.location = "${AppCache.LOCATIONBEAN.latitude},${AppCache.LOCATIONBEAN.longitude}"
+                bean.location = "${AppCache.currentLocation.latitude},${AppCache.currentLocation.longitude}"
             }
         } else {
             // An unknown position sends an empty string. A known position in a different city

@@ -129,8 +129,8 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
         }
         // Current coordinates, as "lat,lng", are sent only when the selected city is the city the
         // device was located in.
-        if (TextUtils.equals(AppCache.getSelectedCity().getCity_name(), AppCache.locationInfo.getCity())) {
-            requestBean.setCurrent_location(AppCache.locationInfo.getLatitude() + "," + AppCache.locationInfo.getLongitude());
+        if (TextUtils.equals(AppCache.getSelectedCity().getCity_name(), AppCache.currentLocation.getCity())) {
+            requestBean.setCurrent_location(AppCache.currentLocation.getLatitude() + "," + AppCache.currentLocation.getLongitude());
         }
 
         // Must be resolved before initRecyclerView, which hands formName to the adapter.

@@ -2,7 +2,7 @@ package com.pelravex.app.module.subscribe
 
 import android.content.Context
 import android.os.Bundle
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.SubscribeListBean
 import com.ralrono.apartment.home.library.api.ApiObserver
@@ -24,7 +24,7 @@ class SubscribeListPresenter(cxt: Context) : BasePresenter<ISubscribeListView>(c
         // changes between requests.
         param["page"] = page
         param["page_size"] = 20
-        ApiManager2.instance.getSubscribeList(param, object : ApiObserver<SubscribeListBean>(this) {
+        ApiManager_K.getSubscribeList(param, object : ApiObserver<SubscribeListBean>(this) {
             override fun handleResponse(bean: SubscribeListBean?) {
                 // A null bean shows nothing; a null or empty list both count as empty, and the !!
                 // holds because isNullOrEmpty was false.
@@ -44,7 +44,7 @@ class SubscribeListPresenter(cxt: Context) : BasePresenter<ISubscribeListView>(c
      * 在线预定取消
      */
     fun unsubscribe(id: String, position: Int) {
-        ApiManager2.instance.unsubscribe(id, object : ApiObserver<String>(this) {
+        ApiManager_K.unsubscribe(id, object : ApiObserver<String>(this) {
             override fun handleResponse(bean: String?) {
                 // A null body is not reported as success; id and position are passed back
                 // unchanged.

@@ -2,8 +2,10 @@ package com.ralrono.apartment.home.library;
 
 import android.app.Application;
 
+import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.db.DaoMaster;
 import com.ralrono.apartment.home.library.db.DaoSession;
+import com.ralrono.apartment.home.library.map.BaiduMapHelp;
 import com.ralrono.apartment.home.library.utils.ActLifeManager;
 import com.ralrono.apartment.home.library.utils.Logger;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
@@ -33,7 +35,9 @@ public class BaseApplication extends Application {
         instance = this;
         SharedPrefsHelper.init(this);
         Logger.initLogger();
+        BaiduMapHelp.newInstance.initBaiduMap(this);
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, DB_NAME).getWritableDb()).newSession();
+        AppCache.init(this);
         registerActivityLifecycleCallbacks(ActLifeManager.newInstance);
     }
 

@@ -1,8 +1,8 @@
 package com.pelravex.app.kotlin.library.api
 
 import android.text.TextUtils
-import com.pelravex.app.kotlin.library.api.RetrofitApi.HttpResultFunc
-import com.pelravex.app.kotlin.library.api.RetrofitApi.IoMainScheduler
+import com.pelravex.app.kotlin.library.api.RetrofitApi_K.HttpResultFunc
+import com.pelravex.app.kotlin.library.api.RetrofitApi_K.IoMainScheduler
 import com.pelravex.app.kotlin.library.config.ConfigPreference
 import com.pelravex.app.kotlin.library.data.BrandBean
 import com.pelravex.app.kotlin.library.data.BrandSearchBean
@@ -18,8 +18,8 @@ import com.pelravex.app.kotlin.library.data.SubscribeListBean
 import com.pelravex.app.kotlin.library.data.SubscribeListItemBean
 import com.pelravex.app.lib.encode.EnCodeUtil
 import com.google.gson.Gson
-import com.ralrono.apartment.home.library.api.Callback
-import com.ralrono.apartment.home.library.common.Constants
+import com.ralrono.apartment.home.library.api.ApiObserver
+import com.ralrono.apartment.home.library.config.Constants
 import com.ralrono.apartment.home.library.model.req.ReqBaseBean
 import com.ralrono.apartment.home.library.model.req.ResBrandSearchBean
 import com.ralrono.apartment.home.library.utils.AppInfo
@@ -32,91 +32,91 @@ import com.ralrono.apartment.home.library.utils.Logger
  */
 object ApiManager_K {
 
-    fun getSubscribeList(params: LinkedHashMap<String, Any>, callback: Callback<SubscribeListBean>) {
-        RetrofitApi.service2.getSubscribeList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getSubscribeList(params: LinkedHashMap<String, Any>, callback: ApiObserver<SubscribeListBean>) {
+        RetrofitApi_K.service.getSubscribeList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 客户端删除订阅
      */
-    fun unsubscribe(id: String, callback: Callback<String>) {
+    fun unsubscribe(id: String, callback: ApiObserver<String>) {
         val map = LinkedHashMap<String, Any>()
         map["subscribe_id"] = id
-        RetrofitApi.service2.unsubscribe(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+        RetrofitApi_K.service.unsubscribe(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 获取指定城市的区域信息
      */
-    fun getCityArea(code: String, callback: Callback<CityAreaBean>) {
+    fun getCityArea(code: String, callback: ApiObserver<CityAreaBean>) {
         val map = LinkedHashMap<String, Any>()
         map["req_city_code"] = code
-        RetrofitApi.service2.getCityArea(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+        RetrofitApi_K.service.getCityArea(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getSubDetailsList(params: LinkedHashMap<String, Any>, callback: Callback<SubDetailsBean>) {
-        RetrofitApi.service2.getSubDetailsList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getSubDetailsList(params: LinkedHashMap<String, Any>, callback: ApiObserver<SubDetailsBean>) {
+        RetrofitApi_K.service.getSubDetailsList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun addSubscribe(bean: ReqAddSubscribeBean, callback: Callback<SubscribeListItemBean>) {
-        RetrofitApi.service2.addSubscribe(setRequestBody(bean)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun addSubscribe(bean: ReqAddSubscribeBean, callback: ApiObserver<SubscribeListItemBean>) {
+        RetrofitApi_K.service.addSubscribe(setRequestBody(bean)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 首页 推荐栏数据接口
      */
-    fun getHomePageData(params: LinkedHashMap<String, Any>, callback: Callback<HomePageBean>) {
-        RetrofitApi.service2.getHomePageData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getHomePageData(params: LinkedHashMap<String, Any>, callback: ApiObserver<HomePageBean>) {
+        RetrofitApi_K.service.getHomePageData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 首页 推荐栏数据接口 (加载更多)
      */
-    fun getHomePageDataList(params: LinkedHashMap<String, Any>, callback: Callback<HomePageBean>) {
-        RetrofitApi.service2.getHomePageDataList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getHomePageDataList(params: LinkedHashMap<String, Any>, callback: ApiObserver<HomePageBean>) {
+        RetrofitApi_K.service.getHomePageDataList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 获取我的看房行程（预约单）信息
      */
-    fun getReserveList(params: LinkedHashMap<String, Any>, callback: Callback<ReserveBean>) {
-            RetrofitApi.service2.getReserveList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getReserveList(params: LinkedHashMap<String, Any>, callback: ApiObserver<ReserveBean>) {
+            RetrofitApi_K.service.getReserveList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 预约单的操作接口
      */
-    fun operateReserve(params: LinkedHashMap<String, Any>, callback: Callback<String>) {
-            RetrofitApi.service2.operateReserve(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun operateReserve(params: LinkedHashMap<String, Any>, callback: ApiObserver<String>) {
+            RetrofitApi_K.service.operateReserve(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getBrandData(callback: Callback<BrandBean>) {
+    fun getBrandData(callback: ApiObserver<BrandBean>) {
         val map = LinkedHashMap<String, Any>()
         map["timestamp"] = ConfigPreference.BRAND_TIME
-        RetrofitApi.service2.getBrandData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+        RetrofitApi_K.service.getBrandData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getbrandSuggest(keyword: String, type: Int, callback: Callback<MutableList<BrandSuggestBean>>) {
+    fun getbrandSuggest(keyword: String, type: Int, callback: ApiObserver<MutableList<BrandSuggestBean>>) {
         val map = LinkedHashMap<String, Any>()
         map["keyword"] = keyword
         map["type"] = type
-        RetrofitApi.service2.getBrandSuggest(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+        RetrofitApi_K.service.getBrandSuggest(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getBrandSearch(data: ResBrandSearchBean, callback: Callback<BrandSearchBean>) {
-        RetrofitApi.service2.getBrandSearch(setRequestBody(data)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getBrandSearch(data: ResBrandSearchBean, callback: ApiObserver<BrandSearchBean>) {
+        RetrofitApi_K.service.getBrandSearch(setRequestBody(data)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getFireflyPlanData(page: Int, callback: Callback<FireflyPlanBean>) {
+    fun getFireflyPlanData(page: Int, callback: ApiObserver<FireflyPlanBean>) {
         val map = LinkedHashMap<String, Any>()
         map["page"] = page
         // The page size is fixed at 10; only the page number comes from the caller.
         map["page_size"] = 10
-        RetrofitApi.service2.getFireflyPlanData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+        RetrofitApi_K.service.getFireflyPlanData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getCommutingData(params: LinkedHashMap<String, Any>, callback: Callback<CommutingData>) {
-        RetrofitApi.service2.getCommutingData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
+    fun getCommutingData(params: LinkedHashMap<String, Any>, callback: ApiObserver<CommutingData>) {
+        RetrofitApi_K.service.getCommutingData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**

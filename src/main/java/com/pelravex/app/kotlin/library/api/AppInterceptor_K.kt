@@ -1,6 +1,6 @@
 package com.pelravex.app.kotlin.library.api
 
-import com.ralrono.apartment.home.library.common.Constants
+import com.ralrono.apartment.home.library.config.Constants
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.io.IOException
@@ -11,10 +11,10 @@ class AppInterceptor_K: Interceptor{
         // User info and the sign key are read again on every request, so a changed token is used
         // from the next call on.
         val newRequest = chain.request().newBuilder()
-                .a("token", Constants.getUserInfoBean().g_token)
-                .a("Content-Type", "application/json")
-                .a("sign", Constants.getSignKey())
-                .a("source", "51059")
+                .header("token", Constants.getUserInfoBean().g_token)
+                .header("Content-Type", "application/json")
+                .header("sign", Constants.getSignKey())
+                .header("source", "51059")
                 .build()
         // Only the rebuilt request is sent on.
         return chain.proceed(newRequest)

@@ -57,7 +57,7 @@ object RetrofitApi_K {
         // OkHttp runs these interceptors in the order they are added, so the log interceptor sees
         // the request after the other two have changed it.
         builder.addInterceptor(ApiInterceptors.appInterceptor())
-        builder.addInterceptor(ApiInterceptors.logInterceptor())
+        builder.addInterceptor(ApiInterceptors.loggingInterceptor())
         // Connect gives up after 10 s; read and write each allow 20 s.
         builder.connectTimeout(connectTimeout, TimeUnit.SECONDS)
         builder.readTimeout(defaultTimeout, TimeUnit.SECONDS)

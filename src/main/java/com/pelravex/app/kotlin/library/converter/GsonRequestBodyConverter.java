@@ -16,7 +16,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -36,7 +36,7 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the writer into the buffer. The body must be built only after this, or
         // it may be incomplete.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.r());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 
 }

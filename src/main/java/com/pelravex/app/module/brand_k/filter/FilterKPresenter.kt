@@ -3,7 +3,7 @@ package com.pelravex.app.module.brand_k.filter
 import android.content.Context
 import android.os.Bundle
 import com.pelravex.app.kotlin.library.api.ApiLog
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.BrandSuggestBean
 import com.ralrono.apartment.home.library.api.ApiObserver
@@ -18,7 +18,7 @@ class FilterKPresenter(cxt: Context) : BasePresenter<IFilterKView>(cxt) {
     fun getbrandSuggest(keyword:String, type:Int){
         // Cancels this presenter's pending request first, so only the latest call delivers.
         ApiLog.HttpCanceller.cancel(getNetWorkName())
-        ApiManager2.instance.getbrandSuggest(keyword, type, object : ApiObserver<MutableList<BrandSuggestBean>?>(this){
+        ApiManager_K.getbrandSuggest(keyword, type, object : ApiObserver<MutableList<BrandSuggestBean>?>(this){
             override fun handleResponse(response: MutableList<BrandSuggestBean>?) {
                 // A null response leaves the view unchanged.
                 response?.let {

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.pelravex.app.R
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.BrandSearchBean
 import com.ralrono.apartment.home.library.api.ApiObserver
-import com.ralrono.apartment.home.library.constant.Constants
+import com.ralrono.apartment.home.library.config.Constants
 import com.ralrono.apartment.home.library.model.req.ResBrandSearchBean
 
 class SearchResultPresenter(cxt:Context ):BasePresenter<ISearchResultView>(cxt){
@@ -34,7 +34,7 @@ class SearchResultPresenter(cxt:Context ):BasePresenter<ISearchResultView>(cxt){
         param.latitude = Constants.LOCATIONBEAN.latitude
         param.longitude = Constants.LOCATIONBEAN.longitude
         param.page = index
-        ApiManager2.getBrandSearch(param,object :ApiObserver<BrandSearchBean>(this){
+        ApiManager_K.getBrandSearch(param,object :ApiObserver<BrandSearchBean>(this){
             override fun onError(e: Throwable) {
                 mView?.showEmpty()
             }

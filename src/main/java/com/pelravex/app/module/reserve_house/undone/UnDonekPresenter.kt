@@ -2,7 +2,7 @@ package com.pelravex.app.module.reserve_house.undone
 
 import android.content.Context
 import android.os.Bundle
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.ReserveBean
 import com.ralrono.apartment.home.library.api.ApiObserver
@@ -26,7 +26,7 @@ class UnDonekPresenter(cxt: Context, val is_undone: Boolean) : BasePresenter<IUn
         params.clear()
         params["type"] = type
         params["identify"] = "user"
-        ApiManager2.instance.getReserveList(params, object : ApiObserver<ReserveBean>(this) {
+        ApiManager_K.getReserveList(params, object : ApiObserver<ReserveBean>(this) {
             override fun handleResponse(bean: ReserveBean?) {
                 // A null bean leaves the view unchanged, showing neither the empty state nor a
                 // list.
@@ -51,7 +51,7 @@ class UnDonekPresenter(cxt: Context, val is_undone: Boolean) : BasePresenter<IUn
         params.clear()
         params["id"] = id
         params["type"] = type
-        ApiManager2.instance.operateReserve(params, object : ApiObserver<String>(this) {
+        ApiManager_K.operateReserve(params, object : ApiObserver<String>(this) {
             override fun handleResponse(t: String?) {
                 // Success is reported for any response, whatever the returned string holds.
                 mView?.operateSuccess()

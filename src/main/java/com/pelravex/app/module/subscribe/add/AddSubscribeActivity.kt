@@ -8,7 +8,7 @@ import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.ReqAddSubscribeBean
 import com.pelravex.app.module.subscribe.add.filter.SubFilterActivity
 import com.pelravex.app.utils.SkipHelper
-import com.ralrono.apartment.home.library.constant.Constants
+import com.ralrono.apartment.home.library.config.Constants
 import com.ralrono.apartment.home.library.model.EventBean
 import com.ralrono.apartment.home.library.model.res.handshake.BaseSubwayBean
 import kotlinx.android.synthetic.main.activity_add_subscribe.*

@@ -2,7 +2,7 @@ package com.pelravex.app.module.subscribe.details
 
 import android.content.Context
 import android.os.Bundle
-import com.pelravex.app.kotlin.library.api.ApiManager2
+import com.pelravex.app.kotlin.library.api.ApiManager_K
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.SubDetailsBean
 import com.ralrono.apartment.home.library.api.ApiObserver
@@ -31,7 +31,7 @@ class SubDetailsPresenter(cxt: Context) : BasePresenter<ISubDetailsView>(cxt) {
         param["page_size"] = 10
         param["subscribe_id"] = id
 
-        ApiManager2.instance.getSubDetailsList(param, object : ApiObserver<SubDetailsBean>(this) {
+        ApiManager_K.getSubDetailsList(param, object : ApiObserver<SubDetailsBean>(this) {
             override fun handleResponse(bean: SubDetailsBean?) {
                 // A null bean triggers neither callback, so the view stays unchanged.
                 if (bean != null) {

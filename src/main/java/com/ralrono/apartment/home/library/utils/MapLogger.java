@@ -12,7 +12,7 @@ public class MapLogger {
      * 根据value值排序
      * logSortedMap(map);
      */
-    public static void logSortedMap(@org.b.a.d final Map<String, Object> map) {
+    public static void logSortedMap(@org.jetbrains.annotations.NotNull final Map<String, Object> map) {
         final List<Map.Entry<String, Object>> list = new ArrayList<>(map.entrySet());
         Collections.sort(list, new Comparator() {
             @Override

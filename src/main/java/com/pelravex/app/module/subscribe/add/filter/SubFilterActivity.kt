@@ -10,7 +10,7 @@ import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.BusinessBean
 import com.pelravex.app.kotlin.library.data.DistrictBean
 import com.pelravex.app.utils.FilterOptions
-import com.ralrono.apartment.home.library.constants.Constants
+import com.ralrono.apartment.home.library.config.Constants
 import com.ralrono.apartment.home.library.model.EventBean
 import com.ralrono.apartment.home.library.model.res.handshake.BaseSubwayBean
 

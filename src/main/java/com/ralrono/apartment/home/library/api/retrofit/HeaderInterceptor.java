@@ -25,10 +25,10 @@ public class HeaderInterceptor implements Interceptor {
         // The token and sign are fetched from AppCache on every request rather than held here, so
         // updated values apply to the next call.
         Request request = chain.request().newBuilder()
-                .a("token", AppCache.getInstance().getG_token())
-                .a("Content-Type", "application/json")
-                .a("sign", AppCache.getSign())
-                .a("source", "51059")
+                .header("token", AppCache.getInstance().getG_token())
+                .header("Content-Type", "application/json")
+                .header("sign", AppCache.getSign())
+                .header("source", "51059")
                 .build();
 
         Logger.logObject((Object) ("URl :" + request.url()));

@@ -10,7 +10,6 @@ import com.ralrono.apartment.home.library.config.ApiConfig;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.api.ApiInterceptors;
 import com.ralrono.apartment.home.library.api.ApiObserver;
-import com.ralrono.apartment.home.library.api.HttpApi;
 import com.ralrono.apartment.home.library.api.HttpResult;
 import com.ralrono.apartment.home.library.model.req.ReqBaseBean;
 import com.ralrono.apartment.home.library.model.req.ReqBindInfoBean;
@@ -66,7 +65,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 /**
  * 实现类（实现所有api接口）
  */
-public final class RetrofitHttpApi implements HttpApi {
+public final class RetrofitHttpApi implements com.ralrono.apartment.home.library.api.ApiService {
 
     /**
      * 连接超时10秒
@@ -388,10 +387,10 @@ public final class RetrofitHttpApi implements HttpApi {
         if (result.getContent() instanceof HandShakeBean) {
             HandShakeBean handShakeBean = (HandShakeBean) result.getContent();
             // Unlike the others, the handshake timestamps come from inside the content and are
-            // stored as int. If either nested object is null, the exception raised inside map
+            // stored as long. If either nested object is null, the exception raised inside map
             // reaches the observer's onError even though ret was 0.
-            SharedPrefsHelper.putInt2("com.pelravex.app.city.timestamp", handShakeBean.getCurrent_city().getCity_timestamp());
-            SharedPrefsHelper.putInt2("com.pelravex.app.support.timestamp", handShakeBean.getSupport_city().getSupport_timestamp());
+            SharedPrefsHelper.putLong2("com.pelravex.app.city.timestamp", handShakeBean.getCurrent_city().getCity_timestamp());
+            SharedPrefsHelper.putLong2("com.pelravex.app.support.timestamp", handShakeBean.getSupport_city().getSupport_timestamp());
         }
         // 启动页
         if (result.getContent() instanceof SplashBean) {
