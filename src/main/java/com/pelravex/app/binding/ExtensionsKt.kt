@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.b.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
@@ -102,12 +102,12 @@ fun ImageView.toLoad(url: String, erroId: Int) {
     // cannot replace the new image.
     Glide.with(this.context).clear(this)
     Glide.with(this.context).load(url)
-            .transition(c().e())
+            .transition(DrawableTransitionOptions().crossFade())
             .apply(RequestOptions()
-                    .h(erroId)
-                    .f(erroId)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .m())
+                    .error(erroId)
+                    .placeholder(erroId)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .centerCrop())
             .into(this)
 }
 

@@ -70,7 +70,7 @@ public final class DialogUtils {
         });
         // Five items per row.
         recycle.setLayoutManager(new GridLayoutManager(context, 5));
-        recycle.setAdapter(new BaseAdapter<HouseFurnitureBean, BaseViewHolder>(R.layout.adapter_introd_more_view, rightBeans) {
+        recycle.setAdapter(new BaseAdapter<HouseFurnitureBean>(R.layout.adapter_introd_more_view, rightBeans) {
             @Override
             protected void convert(BaseViewHolder helper, HouseFurnitureBean item) {
                 super.convert(helper, item);

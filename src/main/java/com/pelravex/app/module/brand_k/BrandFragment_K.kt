@@ -7,8 +7,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.pelravex.app.R
-import com.pelravex.app.binding.getYOnScreen
-import com.pelravex.app.binding.initRecycler
+import com.pelravex.app.binding.getScrollLoca
+import com.pelravex.app.binding.initRecy
 import com.pelravex.app.kotlin.library.base.BaseMVPFragment
 import com.pelravex.app.kotlin.library.data.BrandBean
 import com.pelravex.app.module.brand.MyPageAdapter
@@ -41,14 +41,14 @@ class BrandFragment_K : BaseMVPFragment<IBrandView, BrandPresenter>(), IBrandVie
         // Deferred until after layout so the tab strip's starting screen Y is measured; until then
         // scrollViewY stays 0.
         recycTab.post {
-            scrollViewY = recycTab.getYOnScreen()
+            scrollViewY = recycTab.getScrollLoca()
         }
         stickyLayout.setStickyListener(object : StickyLayout.OnStickyListener {
             override fun onStickyChanged() {
                 toolbar_brand.handler.postAtTime({
                     // Alpha rises as the tab strip moves up from its start. Example: start 400,
                     // now 300 gives (1 - 0.75) * 2 = 0.5; at 200 or higher it reaches 1.
-                    var last = (1f - recycTab.getYOnScreen().toFloat() / scrollViewY) * 2
+                    var last = (1f - recycTab.getScrollLoca().toFloat() / scrollViewY) * 2
                     toolbar_brand.alpha = last
                 }, 300)
 
@@ -77,7 +77,7 @@ class BrandFragment_K : BaseMVPFragment<IBrandView, BrandPresenter>(), IBrandVie
 
     private var scrollViewY = 0
     fun initRecyTab() {
-        recycTab.initRecycler(mAdapter, LinearLayoutManager(recycTab.context).apply {
+        recycTab.initRecy(mAdapter, LinearLayoutManager(recycTab.context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         })
 

@@ -12,10 +12,9 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.PoiInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pelravex.app.R
-import com.pelravex.app.binding.getYOnScreen
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.isVisible
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.getScrollLoca
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.CommutHouseListData
 import com.pelravex.app.utils.LoadingViewK
@@ -123,19 +122,19 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         }
         var bean = AppCache.currentLocation
         findViewById<TextView>(R.id.tv_info).text = "${bean.street}"+"·${timeRangeLabel}" +"·${travelMode}"
-        findViewById<RecyclerView>(R.id.recy).initRecycler(commutingAdapter)
+        findViewById<RecyclerView>(R.id.recy).initRecy(commutingAdapter)
         findViewById<RecyclerView>(R.id.recy).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Show the toolbar once the header tag has scrolled near the top, hide it otherwise
                 findViewById<RelativeLayout>(R.id.relToolbar)?.handler?.postAtTime({
-                if (imTag.getYOnScreen() < 310){
+                if (imTag.getScrollLoca() < 310){
                 if ( findViewById<RelativeLayout>(R.id.relToolbar).visibility == View.GONE){
-                    findViewById<RelativeLayout>(R.id.relToolbar).setVisible(true)
+                    findViewById<RelativeLayout>(R.id.relToolbar).toVisibility(true)
                 }
                 }else
                 if ( findViewById<RelativeLayout>(R.id.relToolbar).visibility == View.VISIBLE){
-                    findViewById<RelativeLayout>(R.id.relToolbar).setVisible(false)
+                    findViewById<RelativeLayout>(R.id.relToolbar).toVisibility(false)
                 }
                 },300)}})
         // Non-null here only because initView returns early when AppCache.location is null.
@@ -191,7 +190,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                             timeMinutes = 90
                         }
                     }
-                    DropAnim.collapse( linSeek)
+                    DropAnim.animateClose( linSeek)
                     // Read after the when block so the label and summary reflect the newly chosen
                     // range.
                     timeRangeLabel = tvTime.text.toString()
@@ -216,7 +215,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                         override fun onCurrentLocationClick() {
                             presenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-                                rel_loading.setVisible(true)
+                                rel_loading.toVisibility(true)
                                 // Page 1 is loaded directly. Type and time keep whatever values
                                 // params2 already holds.
                                 params2["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
@@ -235,7 +234,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                         override fun onPoiClick(poiInfo: PoiInfo) {
                             presenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-                                rel_loading.setVisible(true)
+                                rel_loading.toVisibility(true)
                                 // The chosen POI replaces the origin for the request, the summary
                                 // text and the adapter's reference point.
                                 params2["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
@@ -264,10 +263,10 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             height = linSeek.height
         }
         tvTime.setOnClickListener {
-            if (linSeek.isVisible) {
-                DropAnim.collapse( linSeek)
+            if (linSeek.toVisibility()) {
+                DropAnim.animateClose( linSeek)
             } else {
-                DropAnim.expand( linSeek, height)
+                DropAnim.animateOpen( linSeek, height)
             }
         }
 
@@ -314,7 +313,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     fun requestFirstPage() {
         if (null != presenter) {
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-            rel_loading.setVisible(true)
+            rel_loading.toVisibility(true)
             presenter!!.params2["type"] = commuteType
             presenter!!.params2["time"] = timeMinutes
             page = 1
@@ -326,9 +325,9 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         // disabled if the first page does not fill the screen.
         if (page == 1) {
             var loadView = findViewById<LoadingViewK>(R.id.loadView) as LoadingViewK
-            loadView.setVisible(false)
+            loadView.toVisibility(false)
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-            rel_loading.setVisible(false)
+            rel_loading.toVisibility(false)
             commutingAdapter.setNewData(data)
             commutingAdapter.setEnableLoadMore(true)
             commutingAdapter.disableLoadMoreIfNotFullPage()
@@ -357,8 +356,8 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
      * accepts null.
      */
     private fun switchLastView(w: TextView?) {
-        lastView?.setVisible(false)
-        w?.setVisible(true)
+        lastView?.toVisibility(false)
+        w?.toVisibility(true)
         lastView = w
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.baidu.mapapi.model.LatLng
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.CommutHouseListData
 import com.pelravex.app.module.commuting.route.RouteActivity
 import com.pelravex.app.module.house_details.HouseDetailsActivity
@@ -54,7 +54,7 @@ class CommutingAdapter : BaseAdapter<CommutHouseListData>(R.layout.adapter_house
             }
 
             val image = b?.getView<RImageView>(R.id.im)
-            image?.loadImage(CommonUtils.formatImageUrl(c.cover_pic, 2, true))
+            image?.toLoad(CommonUtils.formatImageUrl(c.cover_pic, 2, true))
             // The im_live icon is shown only when safe is exactly 1.
             if (c.safe==1) {
                 b?.setGone(R.id.im_live, true)

@@ -3,8 +3,8 @@ package com.pelravex.app.module.firefly
 import android.content.Intent
 import android.os.Bundle
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.FireflyPlanBean
 import com.pelravex.app.widget.ShareBottomPopupView
@@ -56,7 +56,7 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
             page = 1
             presenter?.getFireflyPlayData(page)
         }
-        recy.initRecycler(mAdapter)
+        recy.initRecy(mAdapter)
         recy.setHasFixedSize(true)
         mAdapter.addHeaderView(mHeaderView)
     }
@@ -83,7 +83,7 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
         // Page 1 (first load or refresh) replaces the list, header and share info; later pages
         // only append.
         if (this.page == 1) {
-            loadView.setVisible(false)
+            loadView.toVisibility(false)
             swip.isRefreshing = false
             mHeaderView.setHeaderData(bean)
             this.shareBean = bean.share_info

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
+import com.pelravex.app.binding.initRecy
 import com.pelravex.app.kotlin.library.image.ImageLoader2
 import com.pelravex.app.kotlin.library.data.FireflyPlanBean
 import com.pelravex.app.utils.CommonUtils
@@ -29,7 +29,7 @@ class HeaderView(val cxt:Context):RootViewK(cxt) {
         mHeaderAdapter = HeaderViewAdapter()
         val manager = LinearLayoutManager(mContext)
         manager.orientation = LinearLayoutManager.HORIZONTAL
-        initRecycler(mRecycler, mHeaderAdapter, manager)
+        mRecycler.initRecy(mHeaderAdapter, manager)
         mRecycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)

@@ -13,8 +13,8 @@ import android.widget.TextView
 import com.banner.ConvenientBanner
 import com.banner.holder.CBViewHolderCreator
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.base.BasePresenter
 import com.pelravex.app.kotlin.library.data.BannerBean
 import com.pelravex.app.kotlin.library.data.HomePageBean
@@ -81,7 +81,7 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
                 val manager = LinearLayoutManager(it.context)
                 // The tab row scrolls horizontally.
                 manager.orientation = LinearLayoutManager.HORIZONTAL
-                initRecycler(it, this, manager)
+                it.initRecy(this, manager)
             }
         }
         rel_search?.setOnClickListener {
@@ -96,13 +96,13 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
 
     fun setHeaderData(homeBean: HomePageBean) {
         homeBean.area_top?.let {
-            im_area_top?.loadImage(CommonUtils.formatImageUrl(it.poster, 3, true))
+            im_area_top?.toLoad(CommonUtils.formatImageUrl(it.poster, 3, true))
             im_area_top?.setOnClickListener {
                 SkipHelper.openByAction(context, homeBean.area_top!!.action_type, homeBean.area_top!!.action, PageTitles.homeTitle)
             }
         }
         homeBean.area_bom?.let {
-            im_area_bom?.loadImage(CommonUtils.formatImageUrl(it.poster, 3, true))
+            im_area_bom?.toLoad(CommonUtils.formatImageUrl(it.poster, 3, true))
             im_area_bom?.setOnClickListener {
                 SkipHelper.openByAction(context, homeBean.area_bom!!.action_type, homeBean.area_bom!!.action, PageTitles.homeTitle)
             }

@@ -19,7 +19,7 @@ import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.res.HouseListBean;
 
 //房源列表Adapter
-public class HouseListAdapter extends BaseAdapter<HouseListBean, BaseViewHolder> {
+public class HouseListAdapter extends BaseAdapter<HouseListBean> {
 
     private String form;
 

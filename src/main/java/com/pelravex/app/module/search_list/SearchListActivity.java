@@ -288,25 +288,25 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
             case 1:
                 tvTypeText01.setText(option.getName());
                 linTab01.setTag("1");
-                requestBean.setRent_mode(option.getValue());
+                requestBean.setRent_mode(option.getType());
                 break;
 
             case 3:
                 tvTypeText03.setText(option.getName());
                 linTab03.setTag("1");
-                requestBean.setPrice_bottom(option.getMinPrice());
-                requestBean.setPrice_top(option.getMaxPrice());
+                requestBean.setPrice_bottom(option.getPriceBottom());
+                requestBean.setPrice_top(option.getPriceTop());
                 break;
 
             case 4:
                 tvTypeText04.setText(option.getName());
                 linTab04.setTag("1");
-                requestBean.setLayout(option.getValue());
+                requestBean.setLayout(option.getType());
                 break;
 
             case 5:
                 linTab05.setTag("1");
-                requestBean.setPrice_sort(option.getValue());
+                requestBean.setPrice_sort(option.getType());
                 break;
         }
         currentPopup.dismiss();

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.banner.holder.Holder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.BrandBannerBean
 import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.utils.SkipHelper
@@ -23,7 +23,7 @@ class BannerImageHolderView : Holder<BrandBannerBean> {
         data?.let {
             image?.let{
                 var url = CommonUtils.formatImageUrl(data.poster, 2, true)
-                it.loadImage(url)
+                it.toLoad(url)
             }
             image?.setOnClickListener(object :View.OnClickListener{
                 override fun onClick(p0: View?) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.RecTodayBean
 import com.pelravex.app.module.house_details.HouseDetailsActivity
 import com.pelravex.app.utils.CommonUtils
@@ -33,7 +33,7 @@ class BrandHouseAdapter : BaseAdapter<RecTodayBean>(R.layout.adapter_brand_today
             helper?.setText(R.id.tv_today_subtitle, item.subtitle)
             helper?.getView<ImageView>(R.id.im_brand)?.let {
                 var releaseUrl = CommonUtils.formatImageUrl(item.poster, 2, true)
-                it.loadImage(releaseUrl)
+                it.toLoad(releaseUrl)
             }
             item.tag.let {
                 if (it == null || it.isEmpty()) {

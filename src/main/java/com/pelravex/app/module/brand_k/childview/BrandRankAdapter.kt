@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
-import com.pelravex.app.binding.setTouchAnim
+import com.pelravex.app.binding.toLoad
+import com.pelravex.app.binding.toTouchAnim
 import com.pelravex.app.kotlin.library.data.BrandLogoBean
 import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.utils.SkipHelper
@@ -23,14 +23,14 @@ class BrandRankAdapter : BaseAdapter<BrandLogoBean>(R.layout.adapter_type_rank_v
             holder?.setText(R.id.tv_praise, bean.like)
             holder?.getView<ImageView>(R.id.im_brand_poster)?.let {
                 val url = CommonUtils.formatImageUrl(bean.brand_background, 3, true)
-                it.loadImage(url)
+                it.toLoad(url)
             }
             holder?.getView<ImageView>(R.id.im_brand_logo)?.let {
                 val url = CommonUtils.formatImageUrl(bean.brand_logo, 3, true)
-                it.loadImage(url)
+                it.toLoad(url)
             }
             holder?.getView<CardView>(R.id.cardView)?.let {
-                it.setTouchAnim()
+                it.toTouchAnim()
             }
             holder?.getView<CardView>(R.id.cardView)?.setOnClickListener(object : SafeClickListener() {
                 override fun onMultiClick(v: View?) {

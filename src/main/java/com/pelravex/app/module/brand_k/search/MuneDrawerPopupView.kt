@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
+import com.pelravex.app.binding.initRecy
 import com.pelravex.app.kotlin.library.data.BrandListBean
 import com.pelravex.app.module.brand_k.search.brand_group.BrandGroupingActivity
 import com.pelravex.app.module.brand_k.search.brand_group.BrandListAdapter
@@ -63,7 +63,7 @@ class MuneDrawerPopupView(mContext: Context, val param:ResBrandSearchBean?) : Dr
             selectView(findViewById(R.id.tv_four))
             param?.layout = "4"
         }
-        findViewById<RecyclerView>(R.id.recy_brand).initRecycler(mAdapter, FlowLayoutManager())
+        findViewById<RecyclerView>(R.id.recy_brand).initRecy(mAdapter, FlowLayoutManager())
         mAdapter.setOnItemClick {
             // id -1 is the "more brands" entry appended in showBrandList
             if (it.id == -1) {

@@ -10,14 +10,13 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.pelravex.app.R
-import com.pelravex.app.binding.getYOnScreen
+import com.pelravex.app.binding.getScrollLoca
 import com.pelravex.app.binding.hideAnimTop
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.isVisible
-import com.pelravex.app.binding.loadImage
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.binding.showAnimTop
-import com.pelravex.app.binding.textEquals
+import com.pelravex.app.binding.toEquals
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.BrandHeaderBean
 import com.pelravex.app.kotlin.library.data.BrandListBean
@@ -46,7 +45,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
             a(PopupDrawerLayout.Position.Right).a(true)
             setRequestListener(object : MuneDrawerPopupView.RequestListener {
                 override fun request() {
-                    rel_loading.setVisible(true)
+                    rel_loading.toVisibility(true)
                     tv_search.text = mPresenter?.param?.keyword
                     this@SearchResultActivity.request()
                 }
@@ -57,7 +56,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
     private val eorrView by lazy {
         DialogUtils.createStateView(instance, 2, "小主，您访问的页面暂无数据\n点击屏幕刷新").apply {
             setOnClickListener {
-                rel_loading.setVisible(true)
+                rel_loading.toVisibility(true)
                 // A tap on the empty state restarts from page 1.
                 page = 1
                 mPresenter?.getBrandSearch(page)
@@ -99,7 +98,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
             val brandBean = bean.`object` as BrandListBean
             mPresenter?.param?.keyword = brandBean.brand_name
             mPresenter?.param?.brand_id = brandBean.id
-            rel_loading.setVisible(true)
+            rel_loading.toVisibility(true)
             tv_search.text = mPresenter?.param?.keyword
             request()
         }
@@ -113,9 +112,9 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
         // Brand details are only taken from the first page; a null header leaves the bar as it
         // was.
         if (page == 1 && data != null) {
-            rel_top.setVisible(true)
+            rel_top.toVisibility(true)
             brandData = data
-            imLogo.loadImage(Util.getImgUrl(data.brand_logo, 3, true))
+            imLogo.toLoad(Util.getImgUrl(data.brand_logo, 3, true))
             tvName.text = data.brand_name
             tvSlogan.text = data.brand_slogan
             // Shows the listing count, e.g. online = 12 gives "在租12套".
@@ -127,8 +126,8 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
         // Page 1 replaces the whole list and re-enables load-more; later pages only append and
         // finish the current load.
         if (page == 1) {
-            loadView.setVisible(false)
-            rel_loading.setVisible(false)
+            loadView.toVisibility(false)
+            rel_loading.toVisibility(false)
             mAdapter.setNewData(data)
             mAdapter.setEnableLoadMore(true)
             mAdapter.disableLoadMoreIfNotFullPage()
@@ -149,10 +148,10 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
             mAdapter.removeAllHeaderView()
             when (type) {
                 1 -> {//品牌
-                    rel.setVisible(true)
+                    rel.toVisibility(true)
                     rel_brand.visibility = View.VISIBLE
                     rel_no_brand.visibility = View.INVISIBLE
-                    headerView.findViewById<RelativeLayout>(R.id.relGone)?.setVisible(true)
+                    headerView.findViewById<RelativeLayout>(R.id.relGone)?.toVisibility(true)
                     mAdapter.addHeaderView(headerView)
                     if (isRecommend) {
                         //推荐房源
@@ -162,16 +161,16 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                 // No brand matched, so the message names the searched keyword above the
                 // recommended listings.
                 2 -> {//房源
-                    rel.setVisible(true)
+                    rel.toVisibility(true)
                     rel_no_brand.visibility = View.VISIBLE
                     rel_brand.visibility = View.INVISIBLE
                     tv.text = "找不到您搜索的“$keyword”想要的结果\n为您推荐相关房源"
-                    headerView.findViewById<RelativeLayout>(R.id.relGone)?.setVisible(true)
+                    headerView.findViewById<RelativeLayout>(R.id.relGone)?.toVisibility(true)
                     mAdapter.addHeaderView(headerView)
                 }
                 3 -> {
-                    rel.setVisible(false)
-                    headerView.findViewById<RelativeLayout>(R.id.relGone)?.setVisible(false)
+                    rel.toVisibility(false)
+                    headerView.findViewById<RelativeLayout>(R.id.relGone)?.toVisibility(false)
                     mAdapter.addHeaderView(headerView)
                 }
             }
@@ -188,9 +187,9 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
             mAdapter.setEnableLoadMore(true)
             mAdapter.disableLoadMoreIfNotFullPage()
             mAdapter.emptyView = eorrView
-            loadView.setVisible(false)
-            rel_loading.setVisible(false)
-            rel_top.setVisible(false)
+            loadView.toVisibility(false)
+            rel_loading.toVisibility(false)
+            rel_top.toVisibility(false)
         } else {
             mAdapter.loadMoreEnd()
         }
@@ -217,7 +216,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
         muneDrawerPopupView.reset()
         keyword = intent?.getStringExtra("KEYWORD") ?: ""
         mPresenter?.param?.keyword = keyword
-        loadView.setVisible(true)
+        loadView.toVisibility(true)
         tv_search.text = mPresenter?.param?.keyword
         request()
     }
@@ -226,7 +225,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
         keyword = intent.getStringExtra("KEYWORD") ?: ""
         mViewPresenter.onCreate(savedInstanceState)
         tv_search.text = keyword
-        recy.initRecycler(mAdapter)
+        recy.initRecy(mAdapter)
         recy.setHasFixedSize(true)
         recy.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
@@ -238,7 +237,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                     lastClickTime = time
                     // The header's tag label is the reference point; if the header has no such
                     // view, the top bar is left as it is.
-                    val top = headerView.findViewById<TextView?>(R.id.tv_tag)?.getYOnScreen() ?: return
+                    val top = headerView.findViewById<TextView?>(R.id.tv_tag)?.getScrollLoca() ?: return
                     // Once the tag has scrolled to or above the top of the screen, the bar hides
                     // when scrolling down and shows when scrolling up, each by more than 10 px;
                     // smaller moves change nothing.
@@ -280,7 +279,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                 }
             }
         }
-        rel_loading.setVisible(true)
+        rel_loading.toVisibility(true)
         request()
     }
 
@@ -303,7 +302,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
             }
             mPresenter?.param?.district_id = district_code
         }
-        rel_loading.setVisible(true)
+        rel_loading.toVisibility(true)
         request()
     }
 
@@ -324,7 +323,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
             }
             mPresenter?.param?.subwayline_id = subwayline_id
         }
-        rel_loading.setVisible(true)
+        rel_loading.toVisibility(true)
         request()
     }
 
@@ -351,7 +350,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                 clearSelectedTab()
             } else {
                 clearSelectedTab1()
-                frameChild.setVisible(true)
+                frameChild.toVisibility(true)
                 if (frameChild.childCount != 0) frameChild.removeAllViews()
                 frameChild.addView(mViewPresenter.modeView())
                 linTab01.isSelected = true
@@ -362,7 +361,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                 clearSelectedTab()
             } else {
                 clearSelectedTab1()
-                frameChild.setVisible(true)
+                frameChild.toVisibility(true)
                 if (frameChild.childCount != 0) frameChild.removeAllViews()
                 frameChild.addView(mViewPresenter.districtView())
                 linTab02.isSelected = true
@@ -373,7 +372,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                 clearSelectedTab()
             } else {
                 clearSelectedTab1()
-                frameChild.setVisible(true)
+                frameChild.toVisibility(true)
 
                 if (frameChild.childCount != 0) frameChild.removeAllViews()
                 frameChild.addView(mViewPresenter.priceView())
@@ -388,7 +387,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
 
     private fun clearSelectedTab() {
         clearSelectedTab1()
-        frameChild.setVisible(false)
+        frameChild.toVisibility(false)
         if (frameChild.childCount != 0) frameChild.removeAllViews()
     }
 
@@ -397,9 +396,9 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
      * highlighted after its dropdown closes.
      */
     private fun clearSelectedTab1() {
-        if (tv_type_text01.text.textEquals("方式")) linTab01.isSelected = false
-        if (tv_type_text02.text.textEquals("区域")) linTab02.isSelected = false
-        if (tv_type_text03.text.textEquals("租金")) linTab03.isSelected = false
+        if (tv_type_text01.text.toEquals("方式")) linTab01.isSelected = false
+        if (tv_type_text02.text.toEquals("区域")) linTab02.isSelected = false
+        if (tv_type_text03.text.toEquals("租金")) linTab03.isSelected = false
     }
 
     private fun resetTabLabels() {
@@ -413,7 +412,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
 
     override fun onBackPressed() {
         // Back first closes an open dropdown and only then leaves the screen.
-        if (frameChild.isVisible()) {
+        if (frameChild.toVisibility()) {
             clearSelectedTab()
         } else {
             super.onBackPressed()

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.HouseListBean
 import com.pelravex.app.module.house_details.HouseDetailsActivity
 import com.pelravex.app.utils.SkipHelper
@@ -28,7 +28,7 @@ class SearchResultAdapter : BaseAdapter<HouseListBean>(R.layout.adapter_house_li
         item?.let { house ->
             helper?.getView<ImageView>(R.id.im)?.let {
                 val url = Util.getImgUrl(house.cover_pic, 3, true)
-                it.loadImage(url)
+                it.toLoad(url)
             }
             helper?.setText(R.id.tv_title, house.title)
             helper?.setText(R.id.tv_area, house.subtitle)

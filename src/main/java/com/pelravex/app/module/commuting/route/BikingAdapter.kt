@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.baidu.mapapi.search.route.BikingRouteLine
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
+import com.pelravex.app.binding.initRecy
 import com.pelravex.app.widget.BaseAdapter
 
 class BikingAdapter : BaseAdapter<BikingRouteLine>(R.layout.adapter_route_view) {
@@ -32,7 +32,7 @@ class BikingAdapter : BaseAdapter<BikingRouteLine>(R.layout.adapter_route_view) 
             // A new inner adapter on every bind keeps header and footer from stacking up when rows
             // are recycled.
             val adapter = BikingItemAdapter()
-            rv?.initRecycler(adapter)
+            rv?.initRecy(adapter)
             // Passing false keeps the view out of the RecyclerView itself; the adapter places it
             // as a header or footer.
             val headerView = LayoutInflater.from(mContext).inflate(R.layout.layout_start_header_view, rv as ViewGroup?, false)

@@ -9,7 +9,7 @@ import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException
 import com.baidu.mapapi.navi.BaiduMapNavigation
 import com.baidu.mapapi.navi.NaviParaOption
 import com.pelravex.app.R
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.toVisibility
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrono.apartment.home.library.utils.AppInfo
 import com.ralrono.apartment.home.library.utils.ToastUtils
@@ -30,7 +30,7 @@ class NavigationPopupView(val mContext: Context, val mla1: LatLng, val mla2: Lat
         // The intent below is pinned to this package, so the button is hidden when the app is
         // absent rather than letting startActivity find no handler.
         if (!AppInfo.isPackageInstalled("com.autonavi.minimap")) {
-            setVisible(findViewById(R.id.bt_gaode), false)
+            findViewById<View>(R.id.bt_gaode).toVisibility(false)
         }
         findViewById<Button>(R.id.bt_gaode).setOnClickListener {
             //装入起点和终点坐标

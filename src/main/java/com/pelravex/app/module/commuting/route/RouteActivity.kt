@@ -30,8 +30,8 @@ import com.baidu.mapapi.search.route.TransitRouteResult
 import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption
 import com.pelravex.app.R
-import com.pelravex.app.binding.setVisible
-import com.pelravex.app.binding.showToast
+import com.pelravex.app.binding.toVisibility
+import com.pelravex.app.binding.toToast
 import com.pelravex.app.kotlin.library.base.BaseActivity
 import com.pelravex.app.kotlin.library.ext.ifNotNull
 import com.pelravex.app.widget.DropAnim
@@ -87,7 +87,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                             TransitRoutePlanOption().from(from).to(to).city(Constants.LOCATIONBEAN.city)
                         )
                     }
-                    loadView.setVisible(false)
+                    loadView.toVisibility(false)
                 }
             }
 
@@ -177,7 +177,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
         when {
             // An ambiguous start or end address gets its own message; every other error falls
             // through to the generic one.
-            walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> showToast("起终点或途经点地址有岐义")
+            walkingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> toToast("起终点或途经点地址有岐义")
 
             walkingRouteResult.error == SearchResult.ERRORNO.NO_ERROR -> if (walkingRouteResult.routeLines != null && walkingRouteResult.routeLines.size > 0) {
                 // Each result swaps in its own adapter, so the bottom list always matches the mode
@@ -194,9 +194,9 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                 overlay.addToMap()
                 overlay.zoomToSpan()
             } else {
-                showToast("抱歉，查询结果数为0")
+                toToast("抱歉，查询结果数为0")
             }
-            else -> showToast("抱歉，未找到结果")
+            else -> toToast("抱歉，未找到结果")
         }
 
     }
@@ -209,7 +209,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
             return
         }
         when {
-            drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> showToast("起终点或途经点地址有岐义")
+            drivingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> toToast("起终点或途经点地址有岐义")
 
             drivingRouteResult.error == SearchResult.ERRORNO.NO_ERROR -> if (drivingRouteResult.routeLines != null && drivingRouteResult.routeLines.size > 0) {
                 bottom_recy.adapter = drivingAdapter
@@ -221,9 +221,9 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                 overlay.addToMap()
                 overlay.zoomToSpan()
             } else {
-                showToast("抱歉，查询结果数为0")
+                toToast("抱歉，查询结果数为0")
             }
-            else -> showToast("抱歉，未找到结果")
+            else -> toToast("抱歉，未找到结果")
         }
 
     }
@@ -236,7 +236,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
             return
         }
         when {
-            bikingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> showToast("起终点或途经点地址有岐义")
+            bikingRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> toToast("起终点或途经点地址有岐义")
 
             bikingRouteResult.error == SearchResult.ERRORNO.NO_ERROR -> if (bikingRouteResult.routeLines != null && bikingRouteResult.routeLines.size > 0) {
                 bottom_recy.adapter = bikingAdapter
@@ -248,9 +248,9 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                 overlay.addToMap()
                 overlay.zoomToSpan()
             } else {
-                showToast("抱歉，查询结果数为0")
+                toToast("抱歉，查询结果数为0")
             }
-            else -> showToast("抱歉，未找到结果")
+            else -> toToast("抱歉，未找到结果")
         }
     }
 
@@ -262,7 +262,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
             return
         }
         when {
-            transitRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> showToast(
+            transitRouteResult.error == SearchResult.ERRORNO.AMBIGUOUS_ROURE_ADDR -> toToast(
                 "起终点或途经点地址有岐义"
             )
 
@@ -276,9 +276,9 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                 overlay.addToMap()
                 overlay.zoomToSpan()
             } else {
-                showToast("抱歉，查询结果数为0")
+                toToast("抱歉，查询结果数为0")
             }
-            else -> showToast("抱歉，未找到结果")
+            else -> toToast("抱歉，未找到结果")
         }
     }
 
@@ -316,10 +316,10 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     // the first call there is none to hide.
     fun tabClear(tv: TextView) {
         if (lastTabView != null) {
-            lastTabView?.setVisible(false)
+            lastTabView?.toVisibility(false)
         }
 
-        tv.setVisible(true)
+        tv.toVisibility(true)
         lastTabView = tv
     }
 
@@ -334,14 +334,14 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                         // isShow is shared by all four adapters, so the bottom panel's expanded
                         // state carries over when the mode changes. The panel moves between 80dp
                         // and 346dp, converted to px for the screen density.
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)
@@ -359,14 +359,14 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                 override fun onClick4() {
                     if (!isShow) {
                         isShow = true
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)
@@ -384,14 +384,14 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
                 override fun onClick5() {
                     if (!isShow) {
                         isShow = true
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)
@@ -410,14 +410,14 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
 
                     if (!isShow) {
                         isShow = true
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import com.baidu.mapapi.search.route.WalkingRouteLine
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
+import com.pelravex.app.binding.initRecy
 import com.pelravex.app.widget.BaseAdapter
 
 /**
@@ -43,7 +43,7 @@ class WalkingAdapter : BaseAdapter<WalkingRouteLine>(R.layout.adapter_route_view
             helper?.setText(R.id.tv_dis, "${item.distance}米 · 约${item.duration / 60}分")
             val recyclerView = helper?.getView<RecyclerView>(R.id.recyc1)
             val routeItemAdapter = WalkingItemAdapter()
-            recyclerView?.initRecycler(routeItemAdapter)
+            recyclerView?.initRecy(routeItemAdapter)
             // The recycler is passed only for layout params. Attaching is false because
             // addHeaderView/addFooterView attach the views.
             val startHeaderView = LayoutInflater.from(mContext).inflate(

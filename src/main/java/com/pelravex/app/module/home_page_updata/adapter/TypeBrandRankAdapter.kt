@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.setTouchAnim
+import com.pelravex.app.binding.toTouchAnim
 import com.pelravex.app.kotlin.library.image.ImageLoader2
 import com.pelravex.app.kotlin.library.data.BrandRankBean
 import com.pelravex.app.module.home_page_updata.HomeUpDataFragment
@@ -40,7 +40,7 @@ class TypeBrandRankAdapter : BaseAdapter<BrandRankBean>(R.layout.adapter_type_ra
             //设置点击缩放动画
             holder?.getView<CardView>(R.id.cardView)?.let {
                 // The click listener is set separately below, so both apply to the same card.
-                it.setTouchAnim()
+                it.toTouchAnim()
             }
             //设置点击事件
             holder?.getView<CardView>(R.id.cardView)?.setOnClickListener(object : SafeClickListener() {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.setTouchAnim
+import com.pelravex.app.binding.toTouchAnim
 import com.pelravex.app.kotlin.library.image.ImageLoader2
 import com.pelravex.app.kotlin.library.data.FindHouseBean
 import com.pelravex.app.module.home_page_updata.HomeUpDataFragment
@@ -41,7 +41,7 @@ class TypeFindHouseAdapter : BaseAdapter<FindHouseBean>(R.layout.adapter_type_ra
             ImageLoader2.loadImage(Util.getImgUrl(item.author_head, 2, true), holder?.getView<ImageView>(R.id.im_author_head))
             //设置点击缩放动画
             holder?.getView<CardView>(R.id.cardView)?.let {
-                it.setTouchAnim()
+                it.toTouchAnim()
             }
             //设置点击事件
             holder?.getView<CardView>(R.id.cardView)?.setOnClickListener {

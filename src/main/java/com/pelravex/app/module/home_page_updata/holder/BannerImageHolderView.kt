@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.banner.holder.Holder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.BannerBean
 import com.pelravex.app.utils.SkipHelper
 import com.pelravex.app.utils.Util
@@ -26,7 +26,7 @@ class BannerImageHolderView(view: View?) : Holder<BannerBean>(view) {
     override fun updateUI(data: BannerBean?) {
         data?.let { item ->
             im?.let {
-                loadImage(it, Util.getImgUrl(item.poster, 2, true))
+                it.toLoad(Util.getImgUrl(item.poster, 2, true))
             }
             im?.setOnClickListener {
                 // The click uses the item captured when this view was last bound.

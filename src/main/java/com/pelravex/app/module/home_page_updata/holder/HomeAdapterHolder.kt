@@ -17,8 +17,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.setTouchAnim
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toTouchAnim
 import com.pelravex.app.kotlin.library.image.ImageLoader2
 import com.pelravex.app.kotlin.library.data.AreaRecBean
 import com.pelravex.app.kotlin.library.data.BrandRankBean
@@ -176,7 +176,7 @@ class HomeAdapterHolder(val cxt: Context) {
         val findHouse = helper?.getView<RecyclerView>(R.id.recy_find_house)
         findHouse?.run {
             // Horizontal list. With the snap helper, it settles on one card at a time.
-            initRecycler(findAdapter, LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
+            findAdapter.initRecy(LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
             setHasFixedSize(true)
             // attachToRecyclerView throws IllegalStateException if the RecyclerView already has an
             // OnFlingListener. A new PagerSnapHelper is attached on every bind, so the previous
@@ -218,7 +218,7 @@ class HomeAdapterHolder(val cxt: Context) {
 
         val brandRank = helper?.getView<RecyclerView>(R.id.recy_brand_rank)
         brandRank?.run {
-            initRecycler(rankAdapter, LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
+            rankAdapter.initRecy(LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
             setHasFixedSize(true)
             // Binding runs again each time the row is recycled. Without this check, one more
             // decoration would be added per bind and the offsets would pile up.
@@ -353,7 +353,7 @@ class HomeAdapterHolder(val cxt: Context) {
         // not carried over.
         val autoAdapter by lazy { AutoRecyAdapter() }
 
-        autoRecy?.run { initRecycler(autoAdapter) }
+        autoRecy?.run { initRecy(autoAdapter) }
 
         // On a parse failure contestBean stays null, and none of the four blocks below update
         // their views.
@@ -390,7 +390,7 @@ class HomeAdapterHolder(val cxt: Context) {
         // Each card gets the touch animation. Its click reads contestBean when tapped, so a card
         // whose block is missing does nothing.
         relTop?.run {
-            setTouchAnim(this)
+            this.toTouchAnim()
         }
 
         relTop?.setOnClickListener(object : View.OnClickListener {
@@ -402,7 +402,7 @@ class HomeAdapterHolder(val cxt: Context) {
         })
 
         relL?.run {
-            setTouchAnim(this)
+            this.toTouchAnim()
         }
 
         relL?.setOnClickListener(object : View.OnClickListener {
@@ -414,7 +414,7 @@ class HomeAdapterHolder(val cxt: Context) {
         })
 
         relC?.run {
-            setTouchAnim(this)
+            this.toTouchAnim()
         }
 
         relC?.setOnClickListener(object : View.OnClickListener {
@@ -426,7 +426,7 @@ class HomeAdapterHolder(val cxt: Context) {
         })
 
         relR?.run {
-            setTouchAnim(this)
+            this.toTouchAnim()
         }
 
         relR?.setOnClickListener(object : View.OnClickListener {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.baidu.mapapi.model.LatLng
 import com.chad.library.adapter.base.BaseViewHolder
 import com.pelravex.app.R
-import com.pelravex.app.binding.loadImage
+import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.ReserveListBean
 import com.pelravex.app.module.house_details.HouseDetailsActivity
 import com.pelravex.app.module.house_details.online_look_house.OnlineLookHouseActivity
@@ -93,12 +93,12 @@ class UnDoneAdapter(val IS_UNDONE: Boolean) : BaseAdapter<ReserveListBean>(R.lay
             var imageview = holder?.getView<ImageView>(R.id.im_user_header)
             if (imageview != null) {
                 var url = CommonUtils.formatImageUrl(bean.avatar, 3, true)
-                loadImage(imageview, url, R.mipmap.head_portrait1)
+                imageview.toLoad(url, R.mipmap.head_portrait1)
             }
             imageview = holder?.getView<ImageView>(R.id.im_poster)
             if (imageview != null) {
                 var url = CommonUtils.formatImageUrl(bean.pic_path, 3, true)
-                loadImage(imageview, url)
+                imageview.toLoad(url)
             }
             // The status codes are 0 pending confirmation, 1 completed, 2 awaiting viewing, 3
             // expired and 4 cancelled. Only status 2 enables im_time and im_location, so only

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.showToast
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toToast
 import com.pelravex.app.kotlin.library.base.BaseMVPFragment
 import com.pelravex.app.kotlin.library.data.ReserveListBean
 import com.pelravex.app.module.reserve_house.ReserveHouseActivity
@@ -107,7 +107,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
         }
 
         recy?.let {
-            it.initRecycler(mAdapter)
+            it.initRecy(mAdapter)
             it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
@@ -225,7 +225,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
      */
     override fun operateReserve() {
 
-        showToast("操作成功")
+        toToast("操作成功")
 
         if (isUndone) {
             // This event is posted only after operating on the unfinished list, and always before

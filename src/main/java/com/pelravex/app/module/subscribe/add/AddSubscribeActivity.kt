@@ -3,7 +3,7 @@ package com.pelravex.app.module.subscribe.add
 import android.os.Bundle
 
 import com.pelravex.app.R
-import com.pelravex.app.binding.showToast
+import com.pelravex.app.binding.toToast
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.ReqAddSubscribeBean
 import com.pelravex.app.module.subscribe.add.filter.SubFilterActivity
@@ -186,7 +186,7 @@ class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubsc
     }
 
     override fun addSubscribe() {
-        showToast("添加订阅成功")
+        toToast("添加订阅成功")
         finish()
     }
 

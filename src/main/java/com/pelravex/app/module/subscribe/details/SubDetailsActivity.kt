@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.visible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.SubDetailsBean
 import com.pelravex.app.kotlin.library.data.SubscribeListItemBean
@@ -66,7 +66,7 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
             page = 1
             presenter?.loadSubDetails(page, subscribe_id)
         }
-        recyclerView.initRecycler(mAdapter)
+        recyclerView.initRecy(mAdapter)
         recyclerView.setHasFixedSize(true)
         mAdapter.addHeaderView(headerView)
         mAdapter.setOnLoadMoreListener({
@@ -84,7 +84,7 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
         // Page 1 covers both the first load and a refresh. It resets the list, the header and
         // load-more; later pages append.
         if (page == 1) {
-            loadView.visible = false
+            loadView.toVisibility(false)
             swip?.isRefreshing = false
             mAdapter.setNewData(subDetailsBean.house_list)
             setHeaderViewData(subDetailsBean.subscribe_bean)

@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.MenuItem
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
+import com.pelravex.app.binding.initRecy
 import com.pelravex.app.kotlin.library.base.BaseActivity
 import com.pelravex.app.kotlin.library.data.BrandListBean
 import com.pelravex.app.utils.ChineseToFirstCharUtil
@@ -26,7 +26,7 @@ class BrandGroupingActivity:BaseActivity() {
         toolBar.title = ""
         setSupportActionBar(toolBar)
         toolBar.setNavigationIcon(R.mipmap.back)
-        recy.initRecycler(mAdapter)
+        recy.initRecy(mAdapter)
         mData?.let {
             // sort brands by the first letter of their name
             Collections.sort(it, object : Comparator<BrandListBean> {

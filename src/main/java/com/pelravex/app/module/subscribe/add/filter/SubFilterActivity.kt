@@ -3,9 +3,9 @@ package com.pelravex.app.module.subscribe.add.filter
 import android.os.Bundle
 
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.isEquals
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toEquals
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.BusinessBean
 import com.pelravex.app.kotlin.library.data.DistrictBean
@@ -34,11 +34,11 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
         val t = intent.getStringExtra("type")
         tvTitle.text = intent.getStringExtra("title")
         rel_back.setOnClickListener { finish() }
-        recy.initRecycler(mAdater)
-        recy1.initRecycler(mAdater1)
+        recy.initRecy(mAdater)
+        recy1.initRecy(mAdater1)
         mAdater.setItemClickListener(object : SubFilterAdapter.OnItemClickListener {
             override fun itemClickListener(item: BaseSubwayBean) {
-                if (t.isEquals("2")) { //小分类change
+                if (t.toEquals("2")) { //小分类change
                     bean = item as DistrictBean
                     val list = bean?.business
                     // Null or empty business list: the district itself is the result, since the
@@ -52,7 +52,7 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
                         // element keeps "不限" from being inserted again when the same district is
                         // clicked twice.
                         mAdater1.setNewData(
-                            if (!(list[0] as BusinessBean).name.isEquals("不限"))
+                            if (!(list[0] as BusinessBean).name.toEquals("不限"))
                                 list.apply { add(0, BusinessBean("0", "不限")) }
                             else list
                         )
@@ -79,8 +79,8 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
                 mAdater.setNewData(Constants.getSupportCities())
             }
             "2" -> {
-                setVisible(loadView, true)
-                setVisible(recy1, true)
+                loadView.toVisibility(true)
+                recy1.toVisibility(true)
                 // Without an "area_code" extra, the current location's area code is used.
                 presenter?.getCityArea(intent.getStringExtra("area_code")
                     ?: Constants.getNowLocation().area_code)
@@ -98,13 +98,13 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
      * shown.
      */
     override fun getCityArea(data: MutableList<DistrictBean>) {
-        setVisible(loadView, false)
+        loadView.toVisibility(false)
         if (data.isNotEmpty()) {
             bean = data[0]
             mAdater.setNewData(data)
             mAdater1.setNewData(
                 if (!data[0].business.isEmpty()
-                    && !(data[0].business[0] as BusinessBean).name.isEquals("不限")
+                    && !(data[0].business[0] as BusinessBean).name.toEquals("不限")
                 )
                     data[0].business.apply {
                         add(0, BusinessBean("0", "不限"))
