@@ -144,7 +144,7 @@ public class StickyLayout extends LinearLayout {
         viewPager = (ViewPager) findViewById(R.id.viewpager_brand);
 
         header = (LinearLayout) findViewById(R.id.header);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycTab);
 
     }
 

@@ -32,9 +32,9 @@ public class MeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.lin_wallet = Utils.b(source, R.id.lin_wallet, "field 'lin_wallet'", LinearLayout.class);
+        target.lin_wallet = Utils.findRequiredViewAsType(source, R.id.lin_wallet, "field 'lin_wallet'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.lin_sub, "field 'lin_sub' and method 'onViewClicked'");
-        target.lin_sub = Utils.c(view, R.id.lin_sub, "field 'lin_sub'", LinearLayout.class);
+        target.lin_sub = Utils.castView(view, R.id.lin_sub, "field 'lin_sub'", LinearLayout.class);
         linSubView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class MeFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.lin_reserve, "field 'im_reserve' and method 'onViewClicked'");
-        target.im_reserve = Utils.c(view, R.id.lin_reserve, "field 'im_reserve'", LinearLayout.class);
+        target.im_reserve = Utils.castView(view, R.id.lin_reserve, "field 'im_reserve'", LinearLayout.class);
         linReserveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,9 +51,9 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
+        target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
         view = Utils.findRequiredView(source, R.id.item_praise, "field 'itemPraise' and method 'onViewClicked'");
-        target.itemPraise = Utils.c(view, R.id.item_praise, "field 'itemPraise'", MeItmeLayout.class);
+        target.itemPraise = Utils.castView(view, R.id.item_praise, "field 'itemPraise'", MeItmeLayout.class);
         itemPraiseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,10 +61,10 @@ public class MeFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.itemRecommended = Utils.b(source, R.id.item_recommended, "field 'itemRecommended'", MeItmeLayout.class);
-        target.imUserHeader = Utils.b(source, R.id.im_user_header, "field 'imUserHeader'", RImageView.class);
-        target.tvUserName = Utils.b(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        target.tv_sub_title = Utils.b(source, R.id.tv_sub_title, "field 'tv_sub_title'", TextView.class);
+        target.itemRecommended = Utils.findRequiredViewAsType(source, R.id.item_recommended, "field 'itemRecommended'", MeItmeLayout.class);
+        target.imUserHeader = Utils.findRequiredViewAsType(source, R.id.im_user_header, "field 'imUserHeader'", RImageView.class);
+        target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        target.tv_sub_title = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tv_sub_title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.lin_header, "method 'onViewClicked'");
         linHeaderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,7 +36,7 @@ class SearchResultPresenter(cxt:Context ):BasePresenter<ISearchResultView>(cxt){
         param.page = index
         ApiManager2.getBrandSearch(param,object :ApiObserver<BrandSearchBean>(this){
             override fun onError(e: Throwable) {
-                mView?.showEmpty()
+                mView?.noData()
             }
 
             override fun handleResponse(bean: BrandSearchBean?) {
@@ -44,30 +44,30 @@ class SearchResultPresenter(cxt:Context ):BasePresenter<ISearchResultView>(cxt){
                     // house_list takes priority, and recommend is shown only when house_list is
                     // empty.
                     if (bean.house_list.size>0){
-                        mView?.showHouseList(bean.house_list)
+                        mView?.getHouseListData(bean.house_list)
                     }else if (bean.recommend.size>0){
-                        mView?.showHouseList(bean.recommend)
+                        mView?.getHouseListData(bean.recommend)
                     }
 
                     // Only the first brand becomes the header. The section 1 flag is true only
                     // when recommendations exist.
                     if (bean.brand.size>0){
-                        mView?.showBrandHeader(bean.brand[0])
+                        mView?.getBrandHeaderData(bean.brand[0])
                         if (bean.recommend.size>0){
-                            mView?.showSection(1,true)
+                            mView?.getListStatus(1,true)
                         }else{
-                            mView?.showSection(1,false)
+                            mView?.getListStatus(1,false)
                         }
                     }
 
                     // With no brand, both this and the next check can fire when house_list and
                     // recommend are both non-empty.
                     if (bean.brand.size == 0 && bean.house_list.size>0){
-                        mView?.showSection(3,false)
+                        mView?.getListStatus(3,false)
                     }
 
                     if (bean.brand.size == 0 && bean.recommend.size>0){
-                        mView?.showSection(2,false)
+                        mView?.getListStatus(2,false)
                     }
 
                     // On page 1 an empty result needs brand, recommend and house_list all empty.
@@ -75,18 +75,18 @@ class SearchResultPresenter(cxt:Context ):BasePresenter<ISearchResultView>(cxt){
                     // alone show empty.
                     if (index == 1){
                         if (bean.brand.size == 0 && bean.recommend.size == 0 && bean.house_list.size == 0){
-                            mView?.showEmpty()
+                            mView?.noData()
                         }
                     }else{
                         if (bean.recommend.size == 0 && bean.house_list.size == 0){
-                            mView?.showEmpty()
+                            mView?.noData()
                         }
                     }
 
 
                     // Runs for every non-null response, including one that was reported empty
                     // above.
-                    mView?.showBrandList(bean.brand_list,bean.suggest_rand)
+                    mView?.getBrandList(bean.brand_list,bean.suggest_rand)
                 }
             }
         })

@@ -29,11 +29,11 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolBar = Utils.b(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
-        target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolBar'", Toolbar.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-        target.tvSendCode = Utils.c(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+        target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
         sendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

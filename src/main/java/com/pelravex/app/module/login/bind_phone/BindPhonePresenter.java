@@ -35,7 +35,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 ToastUtils.showShortNow("绑定成功");
                 AppCache.setUserInfo(bean);
                 SkipHelper.trackUmEvent(7, "微信注册成功");
-                EventBus.getDefault().d(new EventBean(6));
+                EventBus.getDefault().post(new EventBean(6));
                 getActivity().finish();
             }
 

@@ -36,7 +36,7 @@ public class RegisActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.rel_back, "field 'relBack' and method 'onViewClicked'");
-        target.relBack = Utils.c(view, R.id.rel_back, "field 'relBack'", RelativeLayout.class);
+        target.relBack = Utils.castView(view, R.id.rel_back, "field 'relBack'", RelativeLayout.class);
         relBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,10 +44,10 @@ public class RegisActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-        target.tvSendCode = Utils.c(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+        target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
         sendCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,9 +55,9 @@ public class RegisActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.etPassword = Utils.b(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.bt_regis, "field 'btRegis' and method 'onViewClicked'");
-        target.btRegis = Utils.c(view, R.id.bt_regis, "field 'btRegis'", Button.class);
+        target.btRegis = Utils.castView(view, R.id.bt_regis, "field 'btRegis'", Button.class);
         regisButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,11 +65,11 @@ public class RegisActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.checkBox = Utils.b(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
-        target.linCheck = Utils.b(source, R.id.lin_check, "field 'linCheck'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.checkBox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkBox'", CheckBox.class);
+        target.linCheck = Utils.findRequiredViewAsType(source, R.id.lin_check, "field 'linCheck'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'tv_back' and method 'onViewClicked'");
-        target.tv_back = Utils.c(view, R.id.tv_back, "field 'tv_back'", TextView.class);
+        target.tv_back = Utils.castView(view, R.id.tv_back, "field 'tv_back'", TextView.class);
         backTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

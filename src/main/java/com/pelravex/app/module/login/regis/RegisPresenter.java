@@ -37,7 +37,7 @@ public class RegisPresenter extends BasePresenter<RegisView> {
                 ToastUtils.showShortNow("注册成功");
                 SkipHelper.trackUmEvent(7, "手机注册成功");
 
-                EventBus.getDefault().d(new EventBean(6));
+                EventBus.getDefault().post(new EventBean(6));
                 getActivity().finish();
             }
 

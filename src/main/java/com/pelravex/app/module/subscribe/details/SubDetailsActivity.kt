@@ -57,21 +57,21 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
         // Runs before the first load so the lazy header exists and its text views are set before
         // setHeaderViewData fills them.
         initRecyclerview()
-        presenter?.loadSubDetails(page, subscribe_id)
+        presenter?.getSubDetailsList(page, subscribe_id)
     }
 
     fun initRecyclerview() {
         swip.setOnRefreshListener {
             // Back to page 1 so the reply replaces the list instead of appending.
             page = 1
-            presenter?.loadSubDetails(page, subscribe_id)
+            presenter?.getSubDetailsList(page, subscribe_id)
         }
         recyclerView.initRecycler(mAdapter)
         recyclerView.setHasFixedSize(true)
         mAdapter.addHeaderView(headerView)
         mAdapter.setOnLoadMoreListener({
             // Reuses page, already advanced by the last success, e.g. 2 after the first load.
-            presenter?.loadSubDetails(page, subscribe_id)
+            presenter?.getSubDetailsList(page, subscribe_id)
         }, recyclerView)
     }
 

@@ -8,7 +8,7 @@ import com.pelravex.app.R
 import com.pelravex.app.binding.initRecycler
 import com.pelravex.app.kotlin.library.base.BaseActivity
 import com.pelravex.app.kotlin.library.data.BrandListBean
-import com.pelravex.app.utils.ChineseToFirstCharUtil
+import com.pelravex.app.utils.PinyinUtil
 import kotlinx.android.synthetic.main.activity_brand_grouping.*
 import java.util.Collections
 import java.util.Comparator
@@ -31,8 +31,8 @@ class BrandGroupingActivity:BaseActivity() {
             // sort brands by the first letter of their name
             Collections.sort(it, object : Comparator<BrandListBean> {
                 override fun compare(o1: BrandListBean?, o2: BrandListBean?): Int {
-                    val s1 = ChineseToFirstCharUtil.getFirstLetter(o1?.brand_name).toUpperCase()
-                    val s2 = ChineseToFirstCharUtil.getFirstLetter(o2?.brand_name).toUpperCase()
+                    val s1 = PinyinUtil.toFirstPinyinInitial(o1?.brand_name).toUpperCase()
+                    val s2 = PinyinUtil.toFirstPinyinInitial(o2?.brand_name).toUpperCase()
                     return s1.compareTo(s2)
                 }
             })
@@ -43,7 +43,7 @@ class BrandGroupingActivity:BaseActivity() {
                 // is sorted, that is the start of the letter's group. A letter with no brands does
                 // nothing.
                 for (index in 0 until mData!!.size){
-                    val head_letter = ChineseToFirstCharUtil.getFirstLetter(mData!![index].brand_name).toUpperCase()
+                    val head_letter = PinyinUtil.toFirstPinyinInitial(mData!![index].brand_name).toUpperCase()
                     if (TextUtils.equals(head_letter, it)){
                         recy.scrollToPosition(index)
                         val mLayoutManager = recy.getLayoutManager() as LinearLayoutManager

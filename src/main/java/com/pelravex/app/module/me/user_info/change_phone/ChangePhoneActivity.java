@@ -166,7 +166,7 @@ public class ChangePhoneActivity extends BaseMVPActivity implements ChangePhoneV
             btBinding.setText("绑定新手机");
         } else {
             AppCache.setUserInfo((UserInfoBean) null);
-            EventBus.getDefault().d(new EventBean(8));
+            EventBus.getDefault().post(new EventBean(8));
             SkipHelper.startActivity(context, LoginActivity.class);
             ToastUtils.showShortNow("手机号换绑成功,请重新登录");
             finish();

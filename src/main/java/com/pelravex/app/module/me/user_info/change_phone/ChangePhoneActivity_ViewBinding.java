@@ -35,12 +35,12 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
   public ChangePhoneActivity_ViewBinding(final ChangePhoneActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     View view;
-    view = Utils.a(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
-    target.tvSendCode = Utils.c(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_code, "field 'tvSendCode' and method 'onViewClicked'");
+    target.tvSendCode = Utils.castView(view, R.id.tv_send_code, "field 'tvSendCode'", TextView.class);
     sendCodeView = view;
     // A debouncing listener is used so that a quick double tap does not fire two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,9 +49,9 @@ public class ChangePhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etCode = Utils.b(source, R.id.et_code, "field 'etCode'", EditText.class);
-    view = Utils.a(source, R.id.bt_binding, "field 'btBinding' and method 'onViewClicked'");
-    target.btBinding = Utils.c(view, R.id.bt_binding, "field 'btBinding'", Button.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.bt_binding, "field 'btBinding' and method 'onViewClicked'");
+    target.btBinding = Utils.castView(view, R.id.bt_binding, "field 'btBinding'", Button.class);
     bindingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

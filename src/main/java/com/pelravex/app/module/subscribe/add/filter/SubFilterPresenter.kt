@@ -18,7 +18,7 @@ class SubFilterPresenter(cxt: Context) : BasePresenter<ISubFilterView>(cxt) {
             override fun handleResponse(bean: CityAreaBean?) {
                 // When mView is null the argument is never evaluated, so the non-null assertion on
                 // district_id only runs while a view is attached.
-                mView?.setDistrictList(bean?.district_id!!)
+                mView?.getCityArea(bean?.district_id!!)
             }
         })
 
