@@ -68,18 +68,18 @@ public class ListBrandPresenter extends BasePresenter<ListBrandView> {
             @Override
             protected void convert(final BaseViewHolder holder, final FilterOptions.FilterOption item) {
                 super.convert(holder, item);
-                holder.setText(R.id.tv_content, item.getName());
-                holder.setOnClickListener(R.id.tv_content, new View.OnClickListener() {
+                holder.setText(R.id.adapter_tv_name, item.getName());
+                holder.setOnClickListener(R.id.adapter_tv_name, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping the row that is already selected does nothing, so the same sort
                         // does not trigger a second reload.
-                        if (!selected.contains((TextView) holder.getView(R.id.tv_content))) {
+                        if (!selected.contains((TextView) holder.getView(R.id.adapter_tv_name))) {
                             if (!selected.isEmpty()) {
                                 selected.get(0).setSelected(false);
                             }
                             selected.clear();
-                            selected.add((TextView) holder.getView(R.id.tv_content));
+                            selected.add((TextView) holder.getView(R.id.adapter_tv_name));
                             selected.get(0).setSelected(true);
                             view.onFilterPicked(position, item);
                         }

@@ -19,9 +19,9 @@ class FlowAdapter(val type: Int) : BaseAdapter<BrandSuggestBean>(R.layout.adapte
     override fun convert(helper: BaseViewHolder?, item: BrandSuggestBean?) {
         super.convert(helper, item)
         item?.let {
-            helper?.setText(R.id.tvCityName, it?.sug_name)
+            helper?.setText(R.id.hot_city_name_tv, it?.sug_name)
             // The host Activity is always finished after a tap, so mContext must be an Activity.
-            helper?.getView<TextView>(R.id.tvCityName)?.setOnClickListener {
+            helper?.getView<TextView>(R.id.hot_city_name_tv)?.setOnClickListener {
                 if (type == 1){
                     var bundle = Bundle()
                     bundle.putString("KEYWORD", item?.sug_name)

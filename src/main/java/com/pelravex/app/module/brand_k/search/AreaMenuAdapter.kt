@@ -56,7 +56,7 @@ class AreaMenuAdapter(val cxt: Context) : RecyclerView.Adapter<BaseViewHolder>()
      * for this position.
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val tv = holder.getView<TextView>(R.id.item_name)
+        val tv = holder.getView<TextView>(R.id.adapter_tv_name)
 
         when (type) {
             2 -> {

@@ -31,7 +31,7 @@ class SearchResultAdapter : BaseAdapter<HouseListBean>(R.layout.adapter_house_li
                 it.loadImage(url)
             }
             helper?.setText(R.id.tv_title, house.title)
-            helper?.setText(R.id.tv_area, house.subtitle)
+            helper?.setText(R.id.tv_sub_title, house.subtitle)
             helper?.setText(R.id.tv_loaction, house.address)
             // lin is hidden for every row in this list.
             helper?.getView<View>(R.id.lin)?.visibility = View.GONE

@@ -1,4 +1,0 @@
-package com.pelravex.app.module.me.feedback;
-
-public interface FeedBackView {
-}
