@@ -57,22 +57,22 @@ public abstract class BaseMVPActivity<V, P extends BasePresenter<V>> extends App
 
     protected void initStatusBar() {
         statusBar = ImmersionBar.with(this);
-        statusBar.b(true);
-        statusBar.f();
+        statusBar.statusBarDarkFont(true);
+        statusBar.init();
     }
 
     /**
-     * Replaces statusBar with a new ImmersionBar. Only android.R.color.white gets the b(true) call
+     * Replaces statusBar with a new ImmersionBar. Only android.R.color.white gets the statusBarDarkFont(true) call
      * that initStatusBar always makes.
      */
     protected void setStatusBarColor(int resId) {
         statusBar = ImmersionBar.with(this);
         if (resId == android.R.color.white) {
-            statusBar.b(true);
+            statusBar.statusBarDarkFont(true);
         }
-        statusBar.a(resId);
-        statusBar.c(true);
-        statusBar.f();
+        statusBar.statusBarColor(resId);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
     }
 
     protected boolean useStatusBar() {
@@ -107,7 +107,7 @@ public abstract class BaseMVPActivity<V, P extends BasePresenter<V>> extends App
         super.onDestroy();
 
         if (statusBar != null) {
-            statusBar.g();
+            statusBar.destroy();
         }
     }
 

@@ -149,13 +149,13 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         relBack.setOnClickListener { finish() }
         seekBarDistance.setOnRangeChangedListener(object : com.jaygoo.widget.OnRangeChangedListener {
             // Snap the seek bar to the nearest step and apply the chosen time range
-            override fun b(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 val values = view.rangeSeekBarState
-                Logger.logFormatted("${values[0].b.toString()}\n${Math.round(values[0].b)}")
+                Logger.logFormatted("${values[0].value.toString()}\n${Math.round(values[0].value)}")
                 // Seek bar positions 1..6 map to 15-minute steps (index × 15, e.g. 2 → 30). A
                 // rounded value outside 1..6 is ignored: the thumb is not snapped and no request
                 // is sent.
-                var index = Math.round(values[0].b)
+                var index = Math.round(values[0].value)
                 if (index in 1..6) {
                     // Snaps the thumb to the whole step that was rounded to, e.g. 2.4 → 2.
                     view.setValue(index.toFloat())
@@ -205,7 +205,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
             }
 
-            override fun a(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
         })
         tvAddress.text = AppCache.currentLocation.addr

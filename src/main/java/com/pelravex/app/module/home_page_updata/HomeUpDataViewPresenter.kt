@@ -109,7 +109,7 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
         }
         tabAdapter.setNewData(homeBean.area_tab)
         banner?.let {
-            it.a(object : CBViewHolderCreator {
+            it.setPages(object : CBViewHolderCreator {
                 override fun createHolder(itemView: View?): BannerImageHolderView {
                     return BannerImageHolderView(itemView)
                 }
@@ -118,19 +118,19 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
                     return R.layout.adapter_banner_view
                 }
             }, homeBean.banners)
-                    .a(intArrayOf(R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused))
-                    .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+                    .setPageIndicator(intArrayOf(R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused))
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
         }
         // Each data load rebuilds the banner's pages first, then calls bannerStart.
         bannerStart()
     }
 
     fun bannerStart() {
-        banner?.d()
+        banner?.startTurning()
     }
 
     fun bannerStop() {
-        banner?.e()
+        banner?.stopTurning()
     }
 
     fun setLocation() {

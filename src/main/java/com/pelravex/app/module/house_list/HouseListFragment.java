@@ -11,7 +11,7 @@ import com.pelravex.app.baseview.BaseMVPFragment;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.module.search_list.HouseListAdapter;
 import com.pelravex.app.widget.MyItemDecoration;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ralrono.apartment.home.library.utils.DensityUtils;
 
 /**
@@ -25,7 +25,7 @@ public class HouseListFragment extends BaseMVPFragment implements HouseListView 
     RecyclerView recyclerview;
 
     @BindView(R.id.smart)
-    j refreshLayout;
+    RefreshLayout refreshLayout;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -54,19 +54,19 @@ public class HouseListFragment extends BaseMVPFragment implements HouseListView 
         recyclerview.addItemDecoration(new MyItemDecoration(DensityUtils.dp2px(context, 15.0F), DensityUtils.dp2px(context, 30.0F)));
 
         // Pull-to-refresh: finish the refresh after a fixed delay
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
-                refreshlayout.f(2000);
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(2000);
 
             }
         });
         // Load more: finish loading after a fixed delay
-        refreshLayout.b(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void a(@NonNull j refreshlayout) {
-                refreshlayout.e(2000);
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(2000);
             }
 
         });

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.d;
 
 import com.pelravex.app.R;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Binds HouseListFragment's views by id. Both ids must exist in the layout passed as source.
@@ -22,7 +22,7 @@ public class HouseListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.recyclerview = d.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.refreshLayout = d.b(source, R.id.smart, "field 'refreshLayout'", j.class);
+        target.refreshLayout = d.b(source, R.id.smart, "field 'refreshLayout'", RefreshLayout.class);
     }
 
     @Override

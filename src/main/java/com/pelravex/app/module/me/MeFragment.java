@@ -95,14 +95,14 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
                 .start();
         reserveBadge = new QBadgeView(context).bindTarget(im_reserve);
         reserveBadge.setGravityOffset(20, 3, true);
-        reserveBadge.b(0xffff3b30);
-        reserveBadge.b(false);
+        reserveBadge.setBadgeBackgroundColor(0xffff3b30);
+        reserveBadge.setShowShadow(false);
         reserveBadge.stroke(-1, 1, true);
         subBadge = new QBadgeView(context).bindTarget(lin_sub);
         subBadge.setGravityOffset(25, 9, true);
-        subBadge.b(0xffff3b30);
-        subBadge.b(5, true);
-        subBadge.b(false);
+        subBadge.setBadgeBackgroundColor(0xffff3b30);
+        subBadge.setBadgePadding(5, true);
+        subBadge.setShowShadow(false);
         subBadge.setBadgeText("");
         updateUserInfo();
         if (AppCache.appType == 2)
@@ -182,7 +182,7 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
 
             case R.id.lin_sub://我的订阅
                 if (AppCache.isLogin()) {
-                    subBadge.g(false);
+                    subBadge.hide(false);
                     SkipHelper.startActivity(context, SubscribeListActivity.class);
                 } else {
                     SkipHelper.startActivity(context, LoginActivity.class);
@@ -252,12 +252,12 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
         }
         if (mineBean.getTotal() != null) {
             if (!TextUtils.isEmpty(mineBean.getTotal().getReserve_num()) && !TextUtils.equals(mineBean.getTotal().getReserve_num(), "0")) {
-                reserveBadge.a(Integer.valueOf(mineBean.getTotal().getReserve_num()));
+                reserveBadge.setBadgeNumber(Integer.valueOf(mineBean.getTotal().getReserve_num()));
             } else {
-                reserveBadge.a(0);
+                reserveBadge.setBadgeNumber(0);
             }
             if (TextUtils.isEmpty(mineBean.getTotal().getSubscribe_num()) || TextUtils.equals(mineBean.getTotal().getSubscribe_num(), "0")) {
-                subBadge.g(false);
+                subBadge.hide(false);
             }
         }
     }
@@ -280,10 +280,10 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
             case 17:
                 if (TextUtils.equals(bean.getMess(), "+")) {
                     int badgeNumber = reserveBadge.getBadgeNumber() + 1;
-                    reserveBadge.a(badgeNumber);
+                    reserveBadge.setBadgeNumber(badgeNumber);
                 } else if (TextUtils.equals(bean.getMess(), "-")) {
                     int badgeNumber = reserveBadge.getBadgeNumber() - 1;
-                    reserveBadge.a(badgeNumber);
+                    reserveBadge.setBadgeNumber(badgeNumber);
                 }
                 break;
         }

@@ -85,12 +85,12 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
     @Override
     protected void initData() {
 
-        statusBar = ImmersionBar.a(this);
-        statusBar.b(true);
-        statusBar.a(android.R.color.white);
-        statusBar.f(true);
-        statusBar.c(true);
-        statusBar.f();
+        statusBar = ImmersionBar.with(this);
+        statusBar.statusBarDarkFont(true);
+        statusBar.statusBarColor(android.R.color.white);
+        statusBar.keyboardEnable(true);
+        statusBar.fitsSystemWindows(true);
+        statusBar.init();
 
         actionType = getIntent().getStringExtra("com.pelravex.app.action.type");
         ((WebViewPresenter) presenter).setupWebView();

@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseMVPActivity implements WelcomeView {
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).c().f();
+        ImmersionBar.with(this).transparentBar().init();
         // An empty value means no splash config. In that case the app skips the countdown and goes
         // straight to permissions.
         String splashData = SharedPrefsHelper.getString3("com.pelravex.app.splash.data.key");

@@ -43,7 +43,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
     private var brandData: BrandHeaderBean? = null
     private val muneDrawerPopupView by lazy {
         MuneDrawerPopupView(instance, mPresenter?.param).apply {
-            a(PopupDrawerLayout.Position.Right).a(true)
+            setDrawerPosition(PopupDrawerLayout.Position.Right).hasStatusBarShadow(true)
             setRequestListener(object : MuneDrawerPopupView.RequestListener {
                 override fun request() {
                     rel_loading.setVisible(true)

@@ -1,0 +1,16 @@
+// Stand-in for youth Banner 1.4 ImageLoader: a banner image loader whose pages are plain ImageViews;
+// subclasses only say how to load an image into one (displayImage).
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+}
