@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelravex.app.R;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.map.BaiduMapHelp;
 import com.ralrono.apartment.home.library.map.GeoCodeListener;
@@ -64,10 +64,10 @@ public class CitySelectAdapter extends BaseAdapter {
             public void onSafeClick(View view) {
                 // The pick is posted with code 7. It is stored as JSON under the last-city key,
                 // the same key CitySelectActivity resets to "".
-                EventBus.getDefault().d(new EventBean(7, city));
+                EventBus.getDefault().post(new EventBean(7, city));
                 SkipHelper.trackUmEvent(8,city.getCity_name());
                 //存储上一选择城市
-                SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", GsonUtil.newInstance.toJson(city));
+                SharedPrefsHelper.putString2("com.pelravex.app.last.sele.city", GsonUtil.newInstance.toJson(city));
                 // activity.finish() does not wait for this lookup. The callback writes only to
                 // AppCache and preferences, never to a view.
                 BaiduMapHelp.newInstance.getGeoCoder(city.getCity_name(),city.getCity_name(), new GeoCodeListener(){
@@ -78,7 +78,7 @@ public class CitySelectAdapter extends BaseAdapter {
                         if(latLng != null)
                         {
                             AppCache.latLng = latLng;
-                            SharedPrefsHelper.putString("com.pelravex.app.latlng.key", GsonUtil.newInstance.toJson(latLng));
+                            SharedPrefsHelper.putString2("com.pelravex.app.latlng.key", GsonUtil.newInstance.toJson(latLng));
                         }
                     }
                 });

@@ -15,7 +15,7 @@ import com.pelravex.app.module.house_details.HouseDetailsActivity;
 import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.BaseAdapter;
-import com.pelravex.app.widget.listener.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.model.res.HouseListBean;
 
 //房源列表Adapter
@@ -119,7 +119,7 @@ public class HouseListAdapter extends BaseAdapter<HouseListBean, BaseViewHolder>
             helper.setText(R.id.tv_tag,bean.getPre());
         }
 
-        LinearLayout lin = helper.getView(R.id.lin_add_tag);
+        LinearLayout lin = helper.getView(R.id.lin_tag);
         // Cleared first because a recycled row still holds the tags added for its previous item.
         lin.removeAllViews();
         if (!bean.getSrc_type().isEmpty()){

@@ -104,7 +104,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
                 share(shareBean);
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -201,7 +201,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             ToastUtils.showShortNow("账号成功退出");
             AppCache.setUserInfo(null);
             AppCache.getCollectionList().clear();
-            EventBus.a().d(new EventBean(4));
+            EventBus.getDefault().post(new EventBean(4));
             if (!AppCache.isLogin()) {
                 callJsEvent("logout_event");
             }
@@ -212,7 +212,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
         public void setCallback(String map) {
             if (!TextUtils.isEmpty(map)) {
                 Type type = new TypeToken<HashMap<String, String>>() {
-                }.b();
+                }.getType();
                 callbackMap = (HashMap) GsonUtil.newInstance.fromJson(map, type);
                 Logger.logObject(callbackMap.toString());
             }
@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             if (!TextUtils.isEmpty(brandId)) {
                 HomeUpDataFragment.updateBrandId(actionType);
                 HomeUpDataFragment.updateLikeNum(brandId);
-                EventBus.a().d(new EventBean(15, "1"));
+                EventBus.getDefault().post(new EventBean(15, "1"));
             }
         }
 
@@ -335,7 +335,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             } catch (Error e) {
             }
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
