@@ -89,7 +89,7 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
 
     @Override
     protected void initData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         banner.setImageLoader(new GlideImageLoader())
                 .setBannerStyle(BannerConfig.NOT_INDICATOR)
                 .start();
@@ -195,7 +195,7 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
