@@ -101,8 +101,8 @@ final class HouseApi {
             String[] at = r.str("current_location").split(",");
             if (at.length != 2) throw new ApiError("缺少出发地");
             double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
-            // km per minute for drive, bus, cycle, walk
-            double speed = new double[]{0.5, 0.5, 0.33, 0.25, 0.08}[Math.max(0, Math.min(4, r.integer("type", 1)))];
+            // km per minute for type 0 drive, 1 bus, 2 cycle, 3 walk
+            double speed = new double[]{0.5, 0.33, 0.25, 0.08}[Math.max(0, Math.min(3, r.integer("type", 1)))];
             int minutes = r.integer("time", 30);
             List<House> all = filter(s, r, cityOf(s, r));
             all.sort(Comparator.comparingDouble(h -> km(lat, lng, h.c.lat, h.c.lng)));

@@ -16,10 +16,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Store {
@@ -63,6 +65,8 @@ final class Store {
     final List<House> houses = new ArrayList<>();
     final Map<Integer, JsonObject> brands = new LinkedHashMap<>();
     final Map<String, Integer> brandLikes = new HashMap<>();
+    /** "uid|src|id" of what each user likes. */
+    final Set<String> liked = new HashSet<>();
 
     final Map<String, User> users = new LinkedHashMap<>();
     /** Valid codes by phone (spent when used) and the log of the last code sent to each phone. */
@@ -171,7 +175,7 @@ final class Store {
 
     User newUser(String tel) {
         User u = new User();
-        u.uid = "u" + (10000 + users.size() + 1);
+        u.uid = "u" + (10000 + nextId());
         u.tel = tel;
         u.token = token();
         u.regToken = token();
