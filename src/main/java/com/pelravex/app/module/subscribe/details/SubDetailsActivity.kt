@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.visible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.SubDetailsBean
 import com.pelravex.app.kotlin.library.data.SubscribeListItemBean
@@ -57,21 +57,21 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
         // Runs before the first load so the lazy header exists and its text views are set before
         // setHeaderViewData fills them.
         initRecyclerview()
-        presenter?.loadSubDetails(page, subscribe_id)
+        presenter?.getSubDetailsList(page, subscribe_id)
     }
 
     fun initRecyclerview() {
         swip.setOnRefreshListener {
             // Back to page 1 so the reply replaces the list instead of appending.
             page = 1
-            presenter?.loadSubDetails(page, subscribe_id)
+            presenter?.getSubDetailsList(page, subscribe_id)
         }
-        recyclerView.initRecycler(mAdapter)
+        recyclerView.initRecy(mAdapter)
         recyclerView.setHasFixedSize(true)
         mAdapter.addHeaderView(headerView)
         mAdapter.setOnLoadMoreListener({
             // Reuses page, already advanced by the last success, e.g. 2 after the first load.
-            presenter?.loadSubDetails(page, subscribe_id)
+            presenter?.getSubDetailsList(page, subscribe_id)
         }, recyclerView)
     }
 
@@ -84,7 +84,7 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
         // Page 1 covers both the first load and a refresh. It resets the list, the header and
         // load-more; later pages append.
         if (page == 1) {
-            loadView.visible = false
+            loadView.toVisibility(false)
             swip?.isRefreshing = false
             mAdapter.setNewData(subDetailsBean.house_list)
             setHeaderViewData(subDetailsBean.subscribe_bean)
