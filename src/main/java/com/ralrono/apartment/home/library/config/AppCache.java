@@ -146,7 +146,8 @@ public final class AppCache {
 
     /**
      * The city the app shows: the one picked (remembered across starts), else the located city
-     * when the app serves it, else the first served city. An empty city when none is known yet.
+     * when the app serves it, else the first served city. A city with empty name and area code when none is known yet
+     * (before the first handshake).
      */
     public static SupportCityBean.CityListBean getSelectedCity() {
         if (selectedCity == null) {
@@ -161,7 +162,13 @@ public final class AppCache {
         if (selectedCity == null && !supportCities.isEmpty()) {
             selectedCity = supportCities.get(0);
         }
-        return selectedCity != null ? selectedCity : new SupportCityBean.CityListBean();
+        if (selectedCity != null) {
+            return selectedCity;
+        }
+        SupportCityBean.CityListBean none = new SupportCityBean.CityListBean();
+        none.setCity_name("");
+        none.setArea_code("");
+        return none;
     }
 
     /**
