@@ -61,25 +61,25 @@ public class CollectionAdapter extends BaseAdapter {
         //set show mode.
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         //add drag edge.
-        swipeLayout.a(SwipeLayout.DragEdge.Right,holder.getView(R.id.linDra));
-        swipeLayout.a(new SwipeLayout.SwipeListener() {
+        swipeLayout.addDrag(SwipeLayout.DragEdge.Right,holder.getView(R.id.linDra));
+        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
             @Override
-            public void a(SwipeLayout layout) {
+            public void onStartOpen(SwipeLayout layout) {
                 Logger.logObject("start-open");
             }
 
             @Override
-            public void b(SwipeLayout layout) {
+            public void onOpen(SwipeLayout layout) {
                 Logger.logObject("open");
             }
 
             @Override
-            public void c(SwipeLayout layout) {
+            public void onStartClose(SwipeLayout layout) {
                 Logger.logObject("start-close");
             }
 
             @Override
-            public void d(SwipeLayout layout) {
+            public void onClose(SwipeLayout layout) {
                 Logger.logObject("close");
             }
 
@@ -95,7 +95,7 @@ public class CollectionAdapter extends BaseAdapter {
                 // open is closed, keeping one row open at a time.
                 if (openedSwipeLayout != null &&
                         openedSwipeLayout.getOpenStatus() == SwipeLayout.Status.Open) {
-                    openedSwipeLayout.k();
+                    openedSwipeLayout.close();
                 }
                 openedSwipeLayout = swipeLayout;
             }
@@ -116,7 +116,7 @@ public class CollectionAdapter extends BaseAdapter {
                 // type 1 and its house_id.
                 if(swipeLayout.getOpenStatus() == SwipeLayout.Status.Open)
                 {
-                    swipeLayout.k();
+                    swipeLayout.close();
                 }
                 else
                 {

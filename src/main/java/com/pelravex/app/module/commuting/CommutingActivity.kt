@@ -25,17 +25,17 @@ import com.lxj.xpopup.XPopup
 import com.ralrono.apartment.home.library.config.AppCache
 import com.ralrono.apartment.home.library.utils.Logger
 
-class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), CommutingView {
+class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(), ICommutingView {
 
     /**
-     * The load-more callback increments page before requesting it. showCommutingData relies on
+     * The load-more callback increments page before requesting it. getCommutingData relies on
      * page staying above 1 to append rather than replace.
      */
     private val commutingAdapter by lazy {
         CommutingAdapter().apply {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 page++
-                presenter?.loadPage(page)
+                mPresenter?.getCommutingData(page)
             }, findViewById<RecyclerView>(R.id.recy))
         }
     }
@@ -96,7 +96,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     private lateinit var tvTime: TextView
     private lateinit var tvAddress: TextView
     private var latLng: LatLng? = null
-    override fun isImmersionBarEnabled(): Boolean {
+    override fun setImmersionBarInit(): Boolean {
         return false
     }
 
@@ -104,7 +104,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         return CommutingPresenter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun setLayoutId(): Int {
         return R.layout.activity_commuting
     }
 
@@ -149,13 +149,13 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         relBack.setOnClickListener { finish() }
         seekBarDistance.setOnRangeChangedListener(object : com.jaygoo.widget.OnRangeChangedListener {
             // Snap the seek bar to the nearest step and apply the chosen time range
-            override fun b(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
                 val values = view.rangeSeekBarState
-                Logger.logFormatted("${values[0].b.toString()}\n${Math.round(values[0].b)}")
+                Logger.logFormatted("${values[0].value.toString()}\n${Math.round(values[0].value)}")
                 // Seek bar positions 1..6 map to 15-minute steps (index × 15, e.g. 2 → 30). A
                 // rounded value outside 1..6 is ignored: the thumb is not snapped and no request
                 // is sent.
-                var index = Math.round(values[0].b)
+                var index = Math.round(values[0].value)
                 if (index in 1..6) {
                     // Snaps the thumb to the whole step that was rounded to, e.g. 2.4 → 2.
                     view.setValue(index.toFloat())
@@ -191,13 +191,13 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                             timeMinutes = 90
                         }
                     }
-                    DropAnim.collapse( linSeek)
+                    DropAnim.animateClose( linSeek)
                     // Read after the when block so the label and summary reflect the newly chosen
                     // range.
                     timeRangeLabel = tvTime.text.toString()
                     findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                     // Resends with the new timeMinutes, because requestFirstPage copies type and
-                    // time into params2.
+                    // time into params.
                     requestFirstPage()
                 }
             }
@@ -205,7 +205,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             override fun onRangeChanged(view: RangeSeekBar, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
             }
 
-            override fun a(view: RangeSeekBar, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar, isLeft: Boolean) {
             }
         })
         tvAddress.text = AppCache.currentLocation.addr
@@ -214,16 +214,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             val bottomView = CommutingBottomView(this)
             bottomView.setOnItemClickListener(object : CommutingBottomView.OnItemClickListener {
                         override fun onCurrentLocationClick() {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.setVisible(true)
                                 // Page 1 is loaded directly. Type and time keep whatever values
-                                // params2 already holds.
-                                params2["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
-                                params2["address"] = AppCache.location!!.addrStr
-                                params2["keyword"] = "0"
+                                // params already holds.
+                                params["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
+                                params["address"] = AppCache.location!!.addrStr
+                                params["keyword"] = "0"
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = AppCache.location!!.street
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = AppCache.location!!.addrStr
@@ -233,16 +233,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                         }
 
                         override fun onPoiClick(poiInfo: PoiInfo) {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.setVisible(true)
                                 // The chosen POI replaces the origin for the request, the summary
                                 // text and the adapter's reference point.
-                                params2["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
-                                params2["address"] = poiInfo.address
-                                params2["keyword"] = poiInfo.name
+                                params["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
+                                params["address"] = poiInfo.address
+                                params["keyword"] = poiInfo.name
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = poiInfo.name
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = poiInfo.name
@@ -265,9 +265,9 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         }
         tvTime.setOnClickListener {
             if (linSeek.isVisible) {
-                DropAnim.collapse( linSeek)
+                DropAnim.animateClose( linSeek)
             } else {
-                DropAnim.expand( linSeek, height)
+                DropAnim.animateOpen( linSeek, height)
             }
         }
 
@@ -315,13 +315,13 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         if (null != presenter) {
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
             rel_loading.setVisible(true)
-            presenter!!.params2["type"] = commuteType
-            presenter!!.params2["time"] = timeMinutes
+            mPresenter!!.params["type"] = commuteType
+            mPresenter!!.params["time"] = timeMinutes
             page = 1
-            presenter!!.loadPage(page)
+            mPresenter!!.getCommutingData(page)
         }
     }
-    override fun showCommutingData(data: MutableList<CommutHouseListData>) {
+    override fun getCommutingData(data: MutableList<CommutHouseListData>) {
         // The first page replaces the data and hides both loading views. Load-more is then
         // disabled if the first page does not fill the screen.
         if (page == 1) {

@@ -135,12 +135,12 @@ public class FindHouseFragment extends BaseMVPFragment implements FindHouseView 
 
             // The listener interface requires these overrides, and they do nothing here.
             @Override
-            public void a(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void b(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

@@ -20,14 +20,14 @@ public class FireflyBottomPopupView extends BottomPopupView {
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCreate() {
+        super.onCreate();
         // rel_dismiss must exist in layout_firefly_popup_view; otherwise findViewById returns null
         // and this call throws.
         findViewById(R.id.rel_dismiss).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FireflyBottomPopupView.this.i();
+                FireflyBottomPopupView.this.dismiss();
             }
         });
     }

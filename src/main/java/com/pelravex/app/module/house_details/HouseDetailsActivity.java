@@ -441,11 +441,11 @@ public class HouseDetailsActivity extends BaseMVPActivity implements HouseDetail
                 // Without a phone number, only the reserve button remains. With one, type "3"
                 // hides reserve instead, so type "1" shows both buttons.
                 relPhone.setVisibility(View.GONE);
-                relReserve.getHelper().a(120f, 120f, 120f, 120f);
+                relReserve.getHelper().setCornerRadius(120f, 120f, 120f, 120f);
             } else {
                 if (TextUtils.equals(detail.getMain_info().getIsautotrophy(), "3")) {
                     relReserve.setVisibility(View.GONE);
-                    relPhone.getHelper().a(120f, 120f, 120f, 120f);
+                    relPhone.getHelper().setCornerRadius(120f, 120f, 120f, 120f);
 
                 }
 

@@ -37,9 +37,9 @@ import com.ralrono.apartment.home.library.utils.ToastUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
 
 //找房
 public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchListPresenter> implements SearchListView {
@@ -139,7 +139,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
             formName = "房源列表";
         }
         initRecyclerView();  //初始化List
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         applySearchParams();    //根据传入参数显示筛选条件
     }
 
@@ -188,7 +188,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
                 break;
 
             case R.id.rel_map:
-                c.a().d(new EventBean(11, 2));
+                EventBus.getDefault().post(new EventBean(11, 2));
                 break;
 
             case R.id.tv_search:
@@ -208,35 +208,35 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
                 if (rentModePopup == null) {
                     // Each popup is built once on first tap and reused. The number passed here
                     // comes back as filterType in onFilterItemSelected.
-                    rentModePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.rentTypeOptions(), 1));
+                    rentModePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.rentTypeOptions(), 1));
                 }
                 toggleTabPopup(rentModePopup, linTab01);
                 break;
 
             case R.id.linTab02:
                 if (districtPopup == null) {
-                    districtPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createAreaView());
+                    districtPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildSubwayFilterMenu());
                 }
                 toggleTabPopup(districtPopup, linTab02);
                 break;
 
             case R.id.linTab03:
                 if (pricePopup == null) {
-                    pricePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.priceRangeOptions(), 3));
+                    pricePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.priceRangeOptions(), 3));
                 }
                 toggleTabPopup(pricePopup, linTab03);
                 break;
 
             case R.id.linTab04:
                 if (layoutPopup == null) {
-                    layoutPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.roomCountOptions(), 4));
+                    layoutPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.roomCountOptions(), 4));
                 }
                 toggleTabPopup(layoutPopup, linTab04);
                 break;
 
             case R.id.linTab05:
                 if (sortPopup == null) {
-                    sortPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.priceSortOptions(), 5));
+                    sortPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.priceSortOptions(), 5));
                 }
                 toggleTabPopup(sortPopup, linTab05);
                 break;
@@ -288,25 +288,25 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
             case 1:
                 tvTypeText01.setText(option.getName());
                 linTab01.setTag("1");
-                requestBean.setRent_mode(option.getValue());
+                requestBean.setRent_mode(option.getType());
                 break;
 
             case 3:
                 tvTypeText03.setText(option.getName());
                 linTab03.setTag("1");
-                requestBean.setPrice_bottom(option.getMinPrice());
-                requestBean.setPrice_top(option.getMaxPrice());
+                requestBean.setPrice_bottom(option.getPriceBottom());
+                requestBean.setPrice_top(option.getPriceTop());
                 break;
 
             case 4:
                 tvTypeText04.setText(option.getName());
                 linTab04.setTag("1");
-                requestBean.setLayout(option.getValue());
+                requestBean.setLayout(option.getType());
                 break;
 
             case 5:
                 linTab05.setTag("1");
-                requestBean.setPrice_sort(option.getValue());
+                requestBean.setPrice_sort(option.getType());
                 break;
         }
         currentPopup.dismiss();
@@ -494,7 +494,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
     }
 
     //刷新
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventBean bean) {
         // Only event id 5 with a non-null object triggers a reload. A HotSearchBean sets only the
         // keyword and keeps the previous location and address.
@@ -521,7 +521,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
 
     @Override
     protected void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
         super.onDestroy();
     }

@@ -327,21 +327,21 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     // Adapters are created lazily, on the first successful result for their mode.
     private val drivingAdapter: DriveAdapter by lazy {
         DriveAdapter().apply {
-            setOnItemHeaderClick(object : DriveAdapter.ItemHeaderClick {
-                override fun onClick3() {
+            setOnitemHeaderClick(object : DriveAdapter.ItemHeaderClick {
+                override fun onClick() {
                     if (!isShow) {
                         isShow = true
                         // isShow is shared by all four adapters, so the bottom panel's expanded
                         // state carries over when the mode changes. The panel moves between 80dp
                         // and 346dp, converted to px for the screen density.
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)
@@ -356,17 +356,17 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     private val transitAdapter: TransitAdapter by lazy {
         TransitAdapter().apply {
             setOnitemHeaderClick(object : TransitAdapter.ItemHeaderClick {
-                override fun onClick4() {
+                override fun onClick() {
                     if (!isShow) {
                         isShow = true
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)
@@ -381,17 +381,17 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     private val walkingAdapter: WalkingAdapter by lazy {
         WalkingAdapter().apply {
             setOnitemHeaderClick(object : WalkingAdapter.ItemHeaderClick {
-                override fun onClick5() {
+                override fun onClick() {
                     if (!isShow) {
                         isShow = true
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)
@@ -405,19 +405,19 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
 
     private val bikingAdapter: BikingAdapter by lazy {
         BikingAdapter().apply {
-            setOnItemHeaderClick(object : BikingAdapter.ItemHeaderClick {
-                override fun onClick2() {
+            setOnitemHeaderClick(object : BikingAdapter.ItemHeaderClick {
+                override fun onClick() {
 
                     if (!isShow) {
                         isShow = true
-                        DropAnim.animateFromTo(
+                        DropAnim.animateBottomOpen(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 80f),
                             DensityUtils.dp2px(instance, 346f)
                         )
                     } else {
                         isShow = false
-                        DropAnim.animateBottomFromTo(
+                        DropAnim.animateBottomClose(
                             rel_bottom,
                             DensityUtils.dp2px(instance, 346f),
                             DensityUtils.dp2px(instance, 80f)

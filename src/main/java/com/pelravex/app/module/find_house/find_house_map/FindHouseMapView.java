@@ -132,9 +132,9 @@ public class FindHouseMapView extends BasePresenter<FindHouseMapView2> {
 
         communityView = (TextView) rootView.findViewById(com.pelravex.app.R.id.tv_community);
 
-        distanceSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.a() {
+        distanceSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public void a(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
+            public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
 
 
             }
@@ -142,27 +142,27 @@ public class FindHouseMapView extends BasePresenter<FindHouseMapView2> {
             // The first state's b is rounded to the nearest whole level. A release at 2.6 snaps
             // the thumb to 3 and applies level 3.
             @Override
-            public void b(RangeSeekBar view, boolean isFromUser) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isFromUser) {
 
                 // mapFilterListener is not null-checked here or in the label clicks, so
                 // setMapFilterListener must be called before the user can touch the bar.
-                com.jaygoo.widget.c[] rangeSeekBarState = view.getRangeSeekBarState();
+                com.jaygoo.widget.SeekBarState[] rangeSeekBarState = view.getRangeSeekBarState();
 
-                Logger.logObject(rangeSeekBarState[0].b + "\n" + Math.round(rangeSeekBarState[0].b));
+                Logger.logObject(rangeSeekBarState[0].value + "\n" + Math.round(rangeSeekBarState[0].value));
 
                 // Anything that rounds outside 1..5 is ignored, so no zoom change and no thumb
                 // snap happen.
-                if (Math.round(rangeSeekBarState[0].b) < 1 || Math.round(rangeSeekBarState[0].b) > 5) {
+                if (Math.round(rangeSeekBarState[0].value) < 1 || Math.round(rangeSeekBarState[0].value) > 5) {
                     return;
                 }
 
                 // Snap the thumb to the nearest whole step and apply its zoom level
-                view.setValue(Math.round(rangeSeekBarState[0].b));
+                view.setValue(Math.round(rangeSeekBarState[0].value));
 
                 // Level to zoom table: 1→16.1, 2→15.1, 3→14.5, 4→14.1, 5→13.8. Labels are
                 // highlighted cumulatively, so level 3 lights labels 1 to 3. initDistanceClicks
                 // repeats the same table and must be kept in step with it.
-                switch (Math.round(rangeSeekBarState[0].b)) {
+                switch (Math.round(rangeSeekBarState[0].value)) {
                     case 1:
                         mapFilterListener.onZoomChanged(16.1f, 1);
                         distance1View.setSelected(true);

@@ -25,7 +25,7 @@ import com.pelravex.app.utils.SkipHelper;
 import com.pelravex.app.widget.FlowLayoutManager;
 import com.pelravex.app.widget.RootView;
 import com.pelravex.app.widget.click.SafeClickListener;
-import com.lxj.xpopup.b_2;
+import com.lxj.xpopup.XPopup;
 import com.ralrono.apartment.home.library.model.req.ReqHouseListBean;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseMainInfoBean;
 
@@ -94,9 +94,9 @@ public class DetailListView extends RootView {
         lin_friends.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b_2.a(getContext())
-                        .a(new FireflyBottomPopupView(getContext()))
-                        .a();
+                XPopup.get(getContext())
+                        .asCustom(new FireflyBottomPopupView(getContext()))
+                        .show();
             }
         });
     }

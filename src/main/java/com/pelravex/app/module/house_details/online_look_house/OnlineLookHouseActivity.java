@@ -141,14 +141,14 @@ public class OnlineLookHouseActivity extends BaseMVPActivity<OnlineLookHousePres
         switch (view.getId()) {
             case R.id.tv_women:
                 // tv_women selected: sex becomes 2.
-                tvMan.getHelper().b(getResources().getColor(android.R.color.white));
-                tvWomen.getHelper().b(getResources().getColor(R.color.color_20b7b6));
+                tvMan.getHelper().setBackgroundColorNormal(getResources().getColor(android.R.color.white));
+                tvWomen.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_20b7b6));
                 sex = 2;
                 break;
             case R.id.tv_man:
                 // tv_man selected: sex becomes 1.
-                tvWomen.getHelper().b(getResources().getColor(android.R.color.white));
-                tvMan.getHelper().b(getResources().getColor(R.color.color_20b7b6));
+                tvWomen.getHelper().setBackgroundColorNormal(getResources().getColor(android.R.color.white));
+                tvMan.getHelper().setBackgroundColorNormal(getResources().getColor(R.color.color_20b7b6));
                 sex = 1;
                 break;
             case R.id.tv_time:

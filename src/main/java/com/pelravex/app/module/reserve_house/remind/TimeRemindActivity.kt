@@ -59,7 +59,7 @@ class TimeRemindActivity : BaseActivity() {
 
         }
         // The choice is saved per house, keyed by houseUid, so reopening the screen restores it.
-        SharedPrefsHelper.putInt(houseUid, index)
+        SharedPrefsHelper.putInt2(houseUid, index)
     }
 
     // The currently highlighted tab. It stays null until the first index in 1..7 is selected.
@@ -84,7 +84,7 @@ class TimeRemindActivity : BaseActivity() {
         time = intent?.getStringExtra("time") ?: ""
         houseUid = intent?.getStringExtra("houseUid") ?: ""
         // Defaults to 0 when this house has no saved choice, which leaves every tab unselected.
-        type = SharedPrefsHelper.getInt(houseUid, 0)
+        type = SharedPrefsHelper.getInt3(houseUid, 0)
 
         // finish() does not return early, so the rest of initView still runs after it.
         when {
@@ -162,8 +162,8 @@ class TimeRemindActivity : BaseActivity() {
                             // Cancels using the same title that addReminder uses, so each newly
                             // chosen tab replaces the earlier reminder. If permission is denied,
                             // nothing changes, although selectTab has already saved the index.
-                            CalendarReminderHelper.cancelReminders(mContext, "预约看房:" + title)
-                            CalendarReminderHelper.addReminder(mContext
+                            CalendarReminderHelper.cancelReminders(instance, "预约看房:" + title)
+                            CalendarReminderHelper.addReminder(instance
                                     , "预约看房:" + title, "安居通提醒您，记得按时看房", DateUtil.parseDateTimeMillis(time), time_minute)
                         }
                     }

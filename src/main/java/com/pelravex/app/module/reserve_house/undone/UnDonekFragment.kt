@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Use the [UnDonekFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresenter>(), IUnDoneReserveView {
+class UnDonekFragment : BaseMVPFragment<IUnDonekView, UnDonekPresenter>(), IUnDonekView {
     companion object {
         @JvmStatic
         fun newInstance(param1: Boolean) =
@@ -69,8 +69,8 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
         }
     }
 
-    override fun createPresenter(): UnDoneReservePresenter {
-        return UnDoneReservePresenter(mContext, isUndone)
+    override fun createPresenter(): UnDonekPresenter {
+        return UnDonekPresenter(mContext, isUndone)
     }
 
     /**
@@ -121,7 +121,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
             })
         }
 
-        mAdapter.setItemButtonClick(object : UnDoneAdapter.OnItemButtonClickListener {
+        mAdapter.setItemButtomClick(object : UnDoneAdapter.OnItemButtomClickListner {
             override fun contact(number: String) {
                 if (TextUtils.isEmpty(number)) {
                     return
@@ -202,7 +202,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
         }
     }
 
-    override fun onError() {
+    override fun showError() {
         // A failed load still has to end the pull-to-refresh spinner.
         if (swip.isRefreshing) {
             swip.isRefreshing = false
@@ -212,7 +212,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
     /**
      * 重写预约列表数据
      */
-    override fun getReserverList(list: MutableList<ReserveListBean>) {
+    override fun showReserveList(list: MutableList<ReserveListBean>) {
         if (swip.isRefreshing) {
             swip.isRefreshing = false
         }
@@ -223,7 +223,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
     /**
      * 操作预约个数（取消/删除）后的返回
      */
-    override fun operateReserve() {
+    override fun operateSuccess() {
 
         showToast("操作成功")
 
@@ -238,7 +238,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
         }
     }
 
-    override fun noData() {
+    override fun showEmpty() {
         if (swip.isRefreshing) {
             swip.isRefreshing = false
         }

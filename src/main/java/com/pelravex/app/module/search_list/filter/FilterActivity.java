@@ -119,7 +119,7 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
         recycHistory.setAdapter(historyAdapter);
 
         //初始化历史记录
-        String historyString = SharedPrefsHelper.getString("com.pelravex.app.support.histoty.search.key");
+        String historyString = SharedPrefsHelper.getString3("com.pelravex.app.support.histoty.search.key");
         // A blank or missing string leaves keywordHistory null. The branch below then replaces it
         // with an empty list, so later add(0, ...) calls work.
         if (!TextUtils.isEmpty(historyString)) {
@@ -179,7 +179,7 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
                 // The full list is saved, not just the ten shown.
                 keywordHistory.add(0, bean);
                 refreshHistory(keywordHistory);
-                SharedPrefsHelper.putString("com.pelravex.app.support.histoty.search.key", GsonUtil.newInstance.toJson(keywordHistory));
+                SharedPrefsHelper.putString2("com.pelravex.app.support.histoty.search.key", GsonUtil.newInstance.toJson(keywordHistory));
                 // Only "home" opens the house list and keeps this page open. Every other type
                 // posts an event and finishes.
                 if (TextUtils.equals(searchType, "brand")) {
@@ -232,7 +232,7 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
                                             //存入搜索记录
                                             keywordHistory.add(0, bean);
                                             refreshHistory(keywordHistory);
-                                            SharedPrefsHelper.putString("com.pelravex.app.support.histoty.search.key", GsonUtil.newInstance.toJson(keywordHistory));
+                                            SharedPrefsHelper.putString2("com.pelravex.app.support.histoty.search.key", GsonUtil.newInstance.toJson(keywordHistory));
                                             if (TextUtils.equals(searchType, "home")) {
                                                 ReqHouseListBean paramBean = new ReqHouseListBean();
                                                 paramBean.setKeyword(keyword);
@@ -292,7 +292,7 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
             case R.id.tv_history:
                 // The stored string and the in-memory list are cleared together, so the next start
                 // and the current screen agree.
-                SharedPrefsHelper.putString("com.pelravex.app.support.histoty.search.key", "");
+                SharedPrefsHelper.putString2("com.pelravex.app.support.histoty.search.key", "");
                 keywordHistory.clear();
                 refreshHistory(keywordHistory);
                 break;

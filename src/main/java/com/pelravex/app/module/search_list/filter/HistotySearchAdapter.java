@@ -46,13 +46,13 @@ public class HistotySearchAdapter extends BaseQuickAdapter<KeyWordBean, BaseView
                     reqHouseListBean.setAddress(keyWord.getAddress());
                     SkipHelper.openByType(mContext, 2, reqHouseListBean);
                 } else if (TextUtils.equals(searchType, "find_house")) {
-                    EventBus.a().d(new EventBean(10, keyWord));
+                    EventBus.getDefault().post(new EventBean(10, keyWord));
                     activity.finish();
                 } else if (TextUtils.equals(searchType, "brand")) {
-                    EventBus.a().d(new EventBean(12, keyWord.getKeyword()));
+                    EventBus.getDefault().post(new EventBean(12, keyWord.getKeyword()));
                     activity.finish();
                 } else {
-                    EventBus.a().d(new EventBean(5, keyWord));
+                    EventBus.getDefault().post(new EventBean(5, keyWord));
                     activity.finish();
                 }
 

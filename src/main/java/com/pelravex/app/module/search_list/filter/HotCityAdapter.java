@@ -60,16 +60,16 @@ public class HotCityAdapter extends BaseQuickAdapter<HotSearchBean, BaseViewHold
                                         activity.finish();
                                     } else {
                                         KeyWordBean keyWordBean = new KeyWordBean(hotSearch.getKeyword(), poi, "");
-                                        EventBus.a().d(new EventBean(10, keyWordBean));
+                                        EventBus.getDefault().post(new EventBean(10, keyWordBean));
                                         activity.finish();
                                     }
                                 }
                             });
                 } else if (TextUtils.equals(searchType, "brand")) {
-                    EventBus.a().d(new EventBean(12, hotSearch.getKeyword()));
+                    EventBus.getDefault().post(new EventBean(12, hotSearch.getKeyword()));
                     activity.finish();
                 } else {
-                    EventBus.a().d(new EventBean(5, hotSearch));
+                    EventBus.getDefault().post(new EventBean(5, hotSearch));
                     activity.finish();
                 }
 
