@@ -236,7 +236,7 @@ public final class DialogUtils {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SkipHelper.startBaiduNavi(context, lat, lng);
+                SkipHelper.startBaiduNavi(context, lng, lat);
                 popupWindow.dismiss();
             }
         });
