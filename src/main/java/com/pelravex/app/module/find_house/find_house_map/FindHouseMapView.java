@@ -139,7 +139,7 @@ public class FindHouseMapView extends BasePresenter<FindHouseMapView2> {
 
             }
 
-            // The first state's b is rounded to the nearest whole level. A release at 2.6 snaps
+            // The first state's value is rounded to the nearest whole level. A release at 2.6 snaps
             // the thumb to 3 and applies level 3.
             @Override
             public void onStopTrackingTouch(RangeSeekBar view, boolean isFromUser) {
