@@ -262,6 +262,7 @@ final class ContentApi {
         home.add("area_ad", ad);
         JsonArray recs = new JsonArray();
         JsonObject rec = new JsonObject();
+        rec.addProperty("rec_style", 1);
         rec.addProperty("rec_title", "区域推荐");
         rec.addProperty("rec_subtitle", city.get("city_name").getAsString() + "热门商圈");
         JsonArray filters = new JsonArray(), content = new JsonArray();
@@ -283,7 +284,26 @@ final class ContentApi {
         rec.add("rec_filter", filters);
         rec.add("rec_content", content);
         recs.add(rec);
+        JsonObject themes = new JsonObject();
+        themes.addProperty("rec_style", 2);
+        themes.addProperty("rec_title", "主题找房");
+        themes.addProperty("rec_subtitle", "总有一款适合你");
+        themes.add("rec_filter", new JsonArray());
+        JsonArray themed = new JsonArray();
+        String[][] picks = {{"安心住", "3", "26"}, {"萤火虫计划", "14", ""}, {"通勤找房", "15", ""}, {"一键租房", "8", ""}};
+        for (String[] p : picks) {
+            JsonObject c = new JsonObject();
+            c.addProperty("title", p[0]);
+            c.addProperty("poster", "theme/" + p[1] + ".jpg");
+            c.addProperty("action_type", Integer.parseInt(p[1]));
+            c.addProperty("action", p[2]);
+            c.addProperty("filter_id", "0");
+            themed.add(c);
+        }
+        themes.add("rec_content", themed);
+        recs.add(themes);
         JsonObject find = new JsonObject();
+        find.addProperty("rec_style", 3);
         find.addProperty("rec_title", "发现不同");
         find.addProperty("rec_subtitle", "租房攻略");
         find.add("rec_filter", new JsonArray());
@@ -421,12 +441,17 @@ final class ContentApi {
 
     /** SupportCityBean.CityListBean (a BaseSubwayBean: id = area code, name = city name). */
     static JsonObject cityItem(JsonObject c) {
+        JsonObject o = city(c);
+        o.add("id", c.get("area_code"));
+        o.add("name", c.get("city_name"));
+        return o;
+    }
+
+    private static JsonObject city(JsonObject c) {
         JsonObject o = new JsonObject();
         o.add("city_id", c.get("city_id"));
         o.add("city_name", c.get("city_name"));
         o.add("area_code", c.get("area_code"));
-        o.add("id", c.get("area_code"));
-        o.add("name", c.get("city_name"));
         o.add("latitude", c.get("lat"));
         o.add("longitude", c.get("lng"));
         return o;
@@ -434,7 +459,7 @@ final class ContentApi {
 
     /** CurrentCityBean: the city with its districts (business areas) and subway lines (stations). */
     static JsonObject currentCity(Store s, JsonObject c) {
-        JsonObject o = cityItem(c);
+        JsonObject o = city(c);
         o.addProperty("city_timestamp", (int) s.dataTime);
         o.add("district", districts(c, "business_name"));
         JsonArray subway = new JsonArray();

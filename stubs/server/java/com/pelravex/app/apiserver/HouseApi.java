@@ -409,7 +409,7 @@ final class HouseApi {
         main.addProperty("upon_status", online(h) ? "1" : "0");
         main.addProperty("community_name", h.c.name);
         main.addProperty("community_id_v2", h.c.id);
-        main.addProperty("city_id", s.city(h.c.areaCode).get("city_id").getAsString());
+        main.add("city_id", s.city(h.c.areaCode).get("city_id"));
         main.addProperty("house_uid", "H" + h.id);
         main.addProperty("house_number", "NO." + h.id);
         main.addProperty("isautotrophy", brand != null ? "1" : h.safe == 1 ? "3" : "2");
