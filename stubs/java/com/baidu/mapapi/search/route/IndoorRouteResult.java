@@ -1,0 +1,8 @@
+// Stand-in for Baidu Search SDK's IndoorRouteResult: indoor route answers; the stand-in makes no
+// such searches, so none is ever delivered.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}
