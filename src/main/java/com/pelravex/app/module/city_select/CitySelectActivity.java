@@ -15,7 +15,7 @@ import com.pelravex.app.R;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.baseview.BaseMVPActivity;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.click.SafeClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.EventBean;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
@@ -93,10 +93,10 @@ public class CitySelectActivity extends BaseMVPActivity
 					 // The stored last city and selectedCity are cleared before matchCurrentCity
 					 // runs. The result of getSelectedCity is then posted with code 7, the same
 					 // code CitySelectAdapter posts for a tapped city.
-					 SharedPrefsHelper.putString("com.pelravex.app.last.sele.city", "");
+					 SharedPrefsHelper.putString2("com.pelravex.app.last.sele.city", "");
 					 AppCache.selectedCity = null; // 清空已选择城市
 					 AppCache.matchCurrentCity();
-					 EventBus.getDefault().d(new EventBean(7, AppCache.getSelectedCity()));
+					 EventBus.getDefault().post(new EventBean(7, AppCache.getSelectedCity()));
 					 finish();
 				 }
 				 else

@@ -37,7 +37,7 @@ import com.pelravex.app.baseview.BaseMVPActivity;
 import com.pelravex.app.baseview.BasePresenter;
 import com.pelravex.app.utils.NavigationUtils;
 import com.pelravex.app.widget.NavigationPopup;
-import com.pelravex.app.widget.listener.ViewClickListener;
+import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.ralrono.apartment.home.library.utils.ToastUtils;
 
 /**
@@ -103,7 +103,7 @@ public class NearbyMapActivity extends BaseMVPActivity {
         setSupportActionBar(toolBar);
         toolBar.setNavigationIcon(R.mipmap.back);
         initMap();
-        tvNavig.setOnClickListener(new ViewClickListener() {
+        tvNavig.setOnClickListener(new SafeClickListener() {
             @Override
             public void onViewClick(View v) {
                 // The popup is built on first tap and reused, always for the same fixed location.
@@ -136,7 +136,7 @@ public class NearbyMapActivity extends BaseMVPActivity {
                 baiduMap.clear();
                 if (poiResult == null
                         || poiResult.error == ERRORNO.RESULT_NOT_FOUND) {
-                    ToastUtils.show("没有查询到结果");
+                    ToastUtils.showShortNow("没有查询到结果");
                     return;
                 }
                 if (poiResult.error == ERRORNO.RESULT_NOT_FOUND) {
@@ -161,9 +161,9 @@ public class NearbyMapActivity extends BaseMVPActivity {
                 // Fired by searchPoiDetail after a marker tap. On success the address is both
                 // toasted and shown in a bubble at the point's location, offset -37 on the y axis.
                 if (res.error != ERRORNO.NO_ERROR) {
-                    ToastUtils.show("抱歉，未找到结果");
+                    ToastUtils.showShortNow("抱歉，未找到结果");
                 } else {
-                    ToastUtils.show(res.getAddress());
+                    ToastUtils.showShortNow(res.getAddress());
                     Button button = new Button(getApplicationContext());
                     button.setBackgroundResource(R.drawable.popup);
                     button.setText(res.getAddress());

@@ -72,7 +72,7 @@ public class WelcomeActivity extends BaseMVPActivity implements WelcomeView {
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).c().f();
+        ImmersionBar.with(this).transparentBar().init();
         // An empty value means no splash config. In that case the app skips the countdown and goes
         // straight to permissions.
         String splashData = SharedPrefsHelper.getString3("com.pelravex.app.splash.data.key");
@@ -89,7 +89,7 @@ public class WelcomeActivity extends BaseMVPActivity implements WelcomeView {
                     // 3 gives 0, 1 or 2.
                     int which = (int) (Math.random() * splashBean.getRandom_list().size());
                     final SplashBean.RandomListBean item = splashBean.getRandom_list().get(which);
-                    ImageLoad.newInstance.with(this).load(CommonUtils.formatImageUrl(item.getSplash_url(), 2, true)).into(im);
+                    ImageLoad.newInstance.with(this).setModel(CommonUtils.formatImageUrl(item.getSplash_url(), 2, true)).into(im);
                     imageAnimator = ObjectAnimator.ofFloat(im, "alpha", 0f, 1f);
                     imageAnimator.setDuration(1000);
                     imageAnimator.start();

@@ -79,12 +79,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeView> {
      */
     private void showPopup() {
         if (popupHelper == null) {
-            popupHelper = DialogUtils.showProgressDialog(getActivity());
+            popupHelper = DialogUtils.showPermissionDialog(getActivity());
         }
         try {
             // A NullPointerException while showing the popup is swallowed, and the popup is then
             // not shown.
-            popupHelper.showAt(view.getFrame(), Gravity.CENTER, 0, 0);
+            popupHelper.showAtLocation(view.getFrame(), Gravity.CENTER, 0, 0);
         } catch (NullPointerException | Error e) {
         }
     }
