@@ -327,8 +327,8 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     // Adapters are created lazily, on the first successful result for their mode.
     private val drivingAdapter: DriveAdapter by lazy {
         DriveAdapter().apply {
-            setOnItemHeaderClick(object : DriveAdapter.ItemHeaderClick {
-                override fun onClick3() {
+            setOnitemHeaderClick(object : DriveAdapter.ItemHeaderClick {
+                override fun onClick() {
                     if (!isShow) {
                         isShow = true
                         // isShow is shared by all four adapters, so the bottom panel's expanded
@@ -356,7 +356,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     private val transitAdapter: TransitAdapter by lazy {
         TransitAdapter().apply {
             setOnitemHeaderClick(object : TransitAdapter.ItemHeaderClick {
-                override fun onClick4() {
+                override fun onClick() {
                     if (!isShow) {
                         isShow = true
                         DropAnim.animateBottomOpen(
@@ -381,7 +381,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
     private val walkingAdapter: WalkingAdapter by lazy {
         WalkingAdapter().apply {
             setOnitemHeaderClick(object : WalkingAdapter.ItemHeaderClick {
-                override fun onClick5() {
+                override fun onClick() {
                     if (!isShow) {
                         isShow = true
                         DropAnim.animateBottomOpen(
@@ -405,8 +405,8 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
 
     private val bikingAdapter: BikingAdapter by lazy {
         BikingAdapter().apply {
-            setOnItemHeaderClick(object : BikingAdapter.ItemHeaderClick {
-                override fun onClick2() {
+            setOnitemHeaderClick(object : BikingAdapter.ItemHeaderClick {
+                override fun onClick() {
 
                     if (!isShow) {
                         isShow = true
