@@ -51,6 +51,7 @@ public final class ApiServerStub {
 
     private static HttpServer server;
     private static String baseUrl;
+    private static int freePort;
     private static Store store;
     private static final Map<String, Handler> routes = new HashMap<>();
 
@@ -66,11 +67,15 @@ public final class ApiServerStub {
         Thread.currentThread().join();
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 = any free port) and returns its base URL; a running one is kept. */
+    /**
+     * Starts the server on 127.0.0.1 and returns its base URL; a running one is kept. Port 0 = a free port, picked
+     * once per JVM and reused by later starts, since the app keeps its Retrofit (and so the URL) once built.
+     */
     public static synchronized String start(int port) {
         if (server != null) return baseUrl;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port == 0 ? freePort : port), 0);
+            if (port == 0) freePort = server.getAddress().getPort();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             store = new Store(baseUrl);
             routes.clear();
@@ -84,13 +89,28 @@ public final class ApiServerStub {
                 t.setDaemon(true);
                 return t;
             }));
-            server.start();
+            // started from a daemon thread, so its dispatcher thread is a daemon too and never keeps a test JVM alive
+            Thread starter = new Thread(server::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             return baseUrl;
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("API server stand-in could not start", e);
         }
     }
 
+    /** Starts the server (see start(0)) and points the app's ApiConfig settings (system properties) at it. */
+    public static synchronized String startForApp() {
+        String base = start(0);
+        System.setProperty("api.url", apiUrl());
+        System.setProperty("res.url", resUrl());
+        System.setProperty("oss.endpoint", base.substring(0, base.length() - 1));
+        System.setProperty("oss.certificate.url", base + "sts");
+        return base;
+    }
+
+    /** Ends the server; the next start() reloads the seed data and forgets what the app changed. */
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

@@ -36,14 +36,15 @@ final class HouseApi {
         });
         routes.put("map_search", r -> {
             double lat = r.num("latitude", 0), lng = r.num("longitude", 0), km = r.num("distance", 0) > 0 ? r.num("distance", 0) : 5;
-            List<House> found = filter(s, r, cityOf(s, r)).stream()
+            // a searched place recentres the map: the point is the search, its name is no text filter
+            List<House> found = filter(s, lat != 0 ? r.without("keyword") : r, cityOf(s, r)).stream()
                     .filter(h -> lat == 0 || km(lat, lng, h.c.lat, h.c.lng) <= km).collect(Collectors.toList());
             return mapSearch(found);
         });
         routes.put("map_community_list", r -> {
             String community = r.filter("community_id");
             double lat = r.num("latitude", 0), lng = r.num("longitude", 0), km = r.num("distance", 0);
-            List<House> found = filter(s, r, cityOf(s, r)).stream().filter(h -> community.isEmpty()
+            List<House> found = filter(s, lat != 0 ? r.without("keyword") : r, cityOf(s, r)).stream().filter(h -> community.isEmpty()
                     ? lat == 0 || km(lat, lng, h.c.lat, h.c.lng) <= (km > 0 ? km : 5) : h.c.id.equals(community))
                     .collect(Collectors.toList());
             JsonObject o = new JsonObject();
@@ -90,7 +91,9 @@ final class HouseApi {
         });
         routes.put("hot_search", r -> {
             JsonArray list = new JsonArray();
+            JsonObject city = s.city(r.str("city_id").isEmpty() ? r.areaCode() : r.str("city_id"));
             for (JsonElement k : s.seed.getAsJsonArray("hot_search")) {
+                if (s.houses.stream().noneMatch(h -> h.c.areaCode.equals(city.get("area_code").getAsString()) && text(s, h).contains(k.getAsString()))) continue;
                 JsonObject o = new JsonObject();
                 o.add("keyword", k);
                 list.add(o);

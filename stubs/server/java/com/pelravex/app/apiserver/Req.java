@@ -27,6 +27,15 @@ final class Req {
         return new Req(path, e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(), token, sign);
     }
 
+    /** The same request less one field. */
+    Req without(String key) {
+        JsonObject copy = body.deepCopy();
+        copy.remove(key);
+        Req r = new Req(path, copy, token, sign);
+        r.timestamp = timestamp;
+        return r;
+    }
+
     String str(String key) {
         JsonElement e = body.get(key);
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString().trim() : e.toString();
