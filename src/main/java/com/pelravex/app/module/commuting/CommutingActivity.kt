@@ -24,17 +24,17 @@ import com.lxj.xpopup.XPopup
 import com.ralrono.apartment.home.library.config.AppCache
 import com.ralrono.apartment.home.library.utils.Logger
 
-class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), CommutingView {
+class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(), ICommutingView {
 
     /**
-     * The load-more callback increments page before requesting it. showCommutingData relies on
+     * The load-more callback increments page before requesting it. getCommutingData relies on
      * page staying above 1 to append rather than replace.
      */
     private val commutingAdapter by lazy {
         CommutingAdapter().apply {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 page++
-                presenter?.loadPage(page)
+                mPresenter?.getCommutingData(page)
             }, findViewById<RecyclerView>(R.id.recy))
         }
     }
@@ -95,7 +95,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     private lateinit var tvTime: TextView
     private lateinit var tvAddress: TextView
     private var latLng: LatLng? = null
-    override fun isImmersionBarEnabled(): Boolean {
+    override fun setImmersionBarInit(): Boolean {
         return false
     }
 
@@ -103,7 +103,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         return CommutingPresenter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun setLayoutId(): Int {
         return R.layout.activity_commuting
     }
 
@@ -196,7 +196,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                     timeRangeLabel = tvTime.text.toString()
                     findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                     // Resends with the new timeMinutes, because requestFirstPage copies type and
-                    // time into params2.
+                    // time into params.
                     requestFirstPage()
                 }
             }
@@ -213,16 +213,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             val bottomView = CommutingBottomView(this)
             bottomView.setOnItemClickListener(object : CommutingBottomView.OnItemClickListener {
                         override fun onCurrentLocationClick() {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.toVisibility(true)
                                 // Page 1 is loaded directly. Type and time keep whatever values
-                                // params2 already holds.
-                                params2["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
-                                params2["address"] = AppCache.location!!.addrStr
-                                params2["keyword"] = "0"
+                                // params already holds.
+                                params["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
+                                params["address"] = AppCache.location!!.addrStr
+                                params["keyword"] = "0"
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = AppCache.location!!.street
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = AppCache.location!!.addrStr
@@ -232,16 +232,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                         }
 
                         override fun onPoiClick(poiInfo: PoiInfo) {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.toVisibility(true)
                                 // The chosen POI replaces the origin for the request, the summary
                                 // text and the adapter's reference point.
-                                params2["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
-                                params2["address"] = poiInfo.address
-                                params2["keyword"] = poiInfo.name
+                                params["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
+                                params["address"] = poiInfo.address
+                                params["keyword"] = poiInfo.name
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = poiInfo.name
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = poiInfo.name
@@ -311,16 +311,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
      * instead of appending.
      */
     fun requestFirstPage() {
-        if (null != presenter) {
+        if (null != mPresenter) {
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
             rel_loading.toVisibility(true)
-            presenter!!.params2["type"] = commuteType
-            presenter!!.params2["time"] = timeMinutes
+            mPresenter!!.params["type"] = commuteType
+            mPresenter!!.params["time"] = timeMinutes
             page = 1
-            presenter!!.loadPage(page)
+            mPresenter!!.getCommutingData(page)
         }
     }
-    override fun showCommutingData(data: MutableList<CommutHouseListData>) {
+    override fun getCommutingData(data: MutableList<CommutHouseListData>) {
         // The first page replaces the data and hides both loading views. Load-more is then
         // disabled if the first page does not fill the screen.
         if (page == 1) {
