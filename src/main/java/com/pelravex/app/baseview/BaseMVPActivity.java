@@ -17,7 +17,7 @@ import com.ralrono.apartment.home.library.utils.ScreenAdapter;
  * Base activity that binds views, creates and attaches a presenter, then runs subclass setup in a
  * fixed order. createPresenter may return null, and every presenter call checks for that.
  */
-public abstract class BaseMVPActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
+public abstract class BaseMVPActivity<P extends BasePresenter> extends AppCompatActivity {
 
     protected Unbinder unbinder;
 

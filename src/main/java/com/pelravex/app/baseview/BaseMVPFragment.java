@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-public abstract class BaseMVPFragment<V, P extends BasePresenter<V>> extends Fragment {
+public abstract class BaseMVPFragment<P extends BasePresenter> extends Fragment {
 
     protected Unbinder unbinder;
     protected P presenter;

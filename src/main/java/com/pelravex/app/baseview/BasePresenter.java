@@ -53,7 +53,7 @@ public class BasePresenter<V> implements INetName {
         //定义mvp绑定后需要做的子类化业务
     }
 
-    @org.b.a.d
+    @org.jetbrains.annotations.NotNull
     @Override
     public String getNetWorkName() {
         return null == view?"":view.getClass().getSimpleName();

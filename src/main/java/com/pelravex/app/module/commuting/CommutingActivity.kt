@@ -34,7 +34,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         CommutingAdapter().apply {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 page++
-                presenter?.loadPage(page)
+                mPresenter?.loadPage(page)
             }, findViewById<RecyclerView>(R.id.recy))
         }
     }
@@ -95,7 +95,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     private lateinit var tvTime: TextView
     private lateinit var tvAddress: TextView
     private var latLng: LatLng? = null
-    override fun isImmersionBarEnabled(): Boolean {
+    override fun setImmersionBarInit(): Boolean {
         return false
     }
 
@@ -103,7 +103,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         return CommutingPresenter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun setLayoutId(): Int {
         return R.layout.activity_commuting
     }
 
@@ -213,7 +213,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             val bottomView = CommutingBottomView(this)
             bottomView.setOnItemClickListener(object : CommutingBottomView.OnItemClickListener {
                         override fun onCurrentLocationClick() {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.toVisibility(true)
                                 // Page 1 is loaded directly. Type and time keep whatever values
@@ -232,7 +232,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                         }
 
                         override fun onPoiClick(poiInfo: PoiInfo) {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.toVisibility(true)
                                 // The chosen POI replaces the origin for the request, the summary
@@ -307,17 +307,17 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     }
     private var lastView: TextView? = null
     /**
-     * Does nothing while presenter is null. Resets page to 1 so the response replaces the list
+     * Does nothing while mPresenter is null. Resets page to 1 so the response replaces the list
      * instead of appending.
      */
     fun requestFirstPage() {
-        if (null != presenter) {
+        if (null != mPresenter) {
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
             rel_loading.toVisibility(true)
-            presenter!!.params2["type"] = commuteType
-            presenter!!.params2["time"] = timeMinutes
+            mPresenter!!.params2["type"] = commuteType
+            mPresenter!!.params2["time"] = timeMinutes
             page = 1
-            presenter!!.loadPage(page)
+            mPresenter!!.loadPage(page)
         }
     }
     override fun showCommutingData(data: MutableList<CommutHouseListData>) {

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_firefly_plan.*
 /**
  * @ description：萤火虫计划
  */
-class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPlanView {
+class FireflyPlanActivity : BaseMVPActivity<IFireflyPlanView, FireflyPlanPresenter>(), IFireflyPlanView {
 
     // Page number of the last request; pull-to-refresh resets it to 1 and each load-more raises it
     // by one.
@@ -28,17 +28,17 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
                 // The page is raised before the request, so the response arriving with page > 1 is
                 // appended rather than replacing the list.
                 page += 1
-                presenter?.getFireflyPlayData(page)
+                mPresenter?.getFireflyPlayData(page)
             }, recy)
         }
     }
 
     private val mHeaderView: HeaderView by lazy {
-        HeaderView(mContext)
+        HeaderView(instance)
     }
 
     override fun createPresenter(): FireflyPlanPresenter {
-        return FireflyPlanPresenter(mContext)
+        return FireflyPlanPresenter(instance)
     }
 
     override fun setLayoutId(): Int {
@@ -54,7 +54,7 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
         initListener()
         swip.setOnRefreshListener {
             page = 1
-            presenter?.getFireflyPlayData(page)
+            mPresenter?.getFireflyPlayData(page)
         }
         recy.initRecy(mAdapter)
         recy.setHasFixedSize(true)
@@ -69,8 +69,8 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
         relShare.setOnClickListener {
             // The share popup only opens once a page-1 response has set shareBean.
             if (shareBean != null) {
-                XPopup.get(mContext)
-                        .asCustom(ShareBottomPopupView(mContext, shareBean!!))
+                XPopup.get(instance)
+                        .asCustom(ShareBottomPopupView(instance, shareBean!!))
                         .show()
             }
         }

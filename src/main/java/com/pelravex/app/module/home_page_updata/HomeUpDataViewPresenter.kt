@@ -54,7 +54,7 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
      * those calls silently do nothing.
      */
     fun createHeaderView(viewGroup: ViewGroup): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.layout_updata_home_header_view, viewGroup, false)
+        val view = LayoutInflater.from(cxt).inflate(R.layout.layout_updata_home_header_view, viewGroup, false)
         recy_tab = view.findViewById(R.id.recy_tab)
         rel_search = view.findViewById(R.id.rel_search)
         im_area_top = view.findViewById(R.id.im_area_top)
@@ -68,7 +68,7 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
 
 
     fun createFooterView(viewGroup: ViewGroup): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.layout_updata_home_footer_view, viewGroup, false)
+        val view = LayoutInflater.from(cxt).inflate(R.layout.layout_updata_home_footer_view, viewGroup, false)
         // The whole footer is the tap target for opening the list.
         view?.setOnClickListener { skipListView() }
         return view
@@ -87,10 +87,10 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
         rel_search?.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("type", "home")
-            SkipHelper.startActivityWithExtras(context, FilterActivity::class.java, bundle)
+            SkipHelper.startActivityWithExtras(cxt, FilterActivity::class.java, bundle)
         }
         bt_city?.setOnClickListener {
-            SkipHelper.startActivity(context, CitySelectActivity::class.java)
+            SkipHelper.startActivity(cxt, CitySelectActivity::class.java)
         }
     }
 
@@ -98,13 +98,13 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
         homeBean.area_top?.let {
             im_area_top?.toLoad(CommonUtils.formatImageUrl(it.poster, 3, true))
             im_area_top?.setOnClickListener {
-                SkipHelper.openByAction(context, homeBean.area_top!!.action_type, homeBean.area_top!!.action, PageTitles.homeTitle)
+                SkipHelper.openByAction(cxt, homeBean.area_top!!.action_type, homeBean.area_top!!.action, PageTitles.homeTitle)
             }
         }
         homeBean.area_bom?.let {
             im_area_bom?.toLoad(CommonUtils.formatImageUrl(it.poster, 3, true))
             im_area_bom?.setOnClickListener {
-                SkipHelper.openByAction(context, homeBean.area_bom!!.action_type, homeBean.area_bom!!.action, PageTitles.homeTitle)
+                SkipHelper.openByAction(cxt, homeBean.area_bom!!.action_type, homeBean.area_bom!!.action, PageTitles.homeTitle)
             }
         }
         tabAdapter.setNewData(homeBean.area_tab)
@@ -152,7 +152,7 @@ class HomeUpDataViewPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt
             // leaves location untouched.
             bean.location = ""
         }
-        SkipHelper.openByType(context, 2, bean)
+        SkipHelper.openByType(cxt, 2, bean)
     }
 
 }

@@ -43,7 +43,7 @@ public class HouseListFragment extends BaseMVPFragment implements HouseListView 
 
 
     @Override
-    protected void initView() {
+    protected void initData() {
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is a local, so this class keeps no reference to it after setup; later
         // updates must go through the RecyclerView.

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.c;
 import org.greenrobot.eventbus.l;
 
 //找房
-public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchListPresenter> implements SearchListView {
+public class SearchListActivity extends BaseMVPActivity<SearchListPresenter> implements SearchListView {
 
     @BindView(R.id.linMain)
     RelativeLayout linMain;

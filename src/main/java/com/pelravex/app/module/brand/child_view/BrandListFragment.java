@@ -53,7 +53,7 @@ public class BrandListFragment extends BaseMVPFragment<BrandListPresenter> imple
      * cacheKey is only set in onAttach. It is null if the presenter is created before attach.
      */
     @Override
-    protected BrandListPresenter newPresenter() {
+    protected BrandListPresenter createPresenter() {
         return new BrandListPresenter(context,cacheKey);
     }
 

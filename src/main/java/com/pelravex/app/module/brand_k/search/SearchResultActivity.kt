@@ -25,7 +25,7 @@ import com.pelravex.app.kotlin.library.data.MenuData
 import com.pelravex.app.module.brand_k.filter.FilterKActivity
 import com.pelravex.app.utils.DialogUtils
 import com.pelravex.app.utils.SkipHelper
-import com.pelravex.app.utils.Util
+import com.pelravex.app.utils.CommonUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.widget.PopupDrawerLayout
 import com.ralrono.apartment.home.library.model.EventBean
@@ -114,7 +114,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
         if (page == 1 && data != null) {
             rel_top.toVisibility(true)
             brandData = data
-            imLogo.toLoad(Util.getImgUrl(data.brand_logo, 3, true))
+            imLogo.toLoad(CommonUtils.formatImageUrl(data.brand_logo, 3, true))
             tvName.text = data.brand_name
             tvSlogan.text = data.brand_slogan
             // Shows the listing count, e.g. online = 12 gives "在租12套".

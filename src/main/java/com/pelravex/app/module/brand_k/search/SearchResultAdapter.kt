@@ -14,7 +14,7 @@ import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.HouseListBean
 import com.pelravex.app.module.house_details.HouseDetailsActivity
 import com.pelravex.app.utils.SkipHelper
-import com.pelravex.app.utils.Util
+import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.widget.BaseAdapter
 
 /**
@@ -27,7 +27,7 @@ class SearchResultAdapter : BaseAdapter<HouseListBean>(R.layout.adapter_house_li
         super.convert(helper, item)
         item?.let { house ->
             helper?.getView<ImageView>(R.id.im)?.let {
-                val url = Util.getImgUrl(house.cover_pic, 3, true)
+                val url = CommonUtils.formatImageUrl(house.cover_pic, 3, true)
                 it.toLoad(url)
             }
             helper?.setText(R.id.tv_title, house.title)
@@ -39,7 +39,7 @@ class SearchResultAdapter : BaseAdapter<HouseListBean>(R.layout.adapter_house_li
                 // The text from the first "/" to the end is drawn at size 11. For "3000/月", only
                 // "/月" is smaller.
                 if (house.price.contains("/")) {
-                    helper?.setText(R.id.tv_money, Util.sizeSpan(mContext, house.price, house.price.indexOf("/"), house.price.length, 11f))
+                    helper?.setText(R.id.tv_money, CommonUtils.sizeSpan(mContext, house.price, house.price.indexOf("/"), house.price.length, 11f))
                 } else {
                     helper?.setText(R.id.tv_money, house.price)
                 }

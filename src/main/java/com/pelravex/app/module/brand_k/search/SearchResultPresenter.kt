@@ -22,7 +22,7 @@ class SearchResultPresenter(cxt:Context ):BasePresenter<ISearchResultView>(cxt){
     }
 
     fun createHeaderView(viewGroup: ViewGroup):View{
-        return LayoutInflater.from(context).inflate(R.layout.layout_null_view,viewGroup,false)
+        return LayoutInflater.from(cxt).inflate(R.layout.layout_null_view,viewGroup,false)
 
     }
 

@@ -124,7 +124,7 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
         houseListHelper = new FindHouseMapView(context, rootView,
                 ((FindHouseMapPresenter) presenter).getSearchRequest(),
                 ((FindHouseMapPresenter) presenter).getPageParams());
-        houseListHelper.setViewCallback(this);
+        houseListHelper.attachView(this);
         houseListHelper.prepareView(savedInstanceState);
 
         // 刷新地图加载
@@ -639,7 +639,7 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
     @Override
     public void onDestroyView() {
         if (houseListHelper != null) {
-            houseListHelper.release();
+            houseListHelper.detachView();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();

@@ -593,7 +593,7 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
     @Override
     protected void onDestroy() {
         // The panel is released first, while the map still exists.
-        if (houseListPanel != null) houseListPanel.release();
+        if (houseListPanel != null) houseListPanel.detachView();
 
         if (mapview != null) {
             mainView.removeView(mainView);

@@ -7,7 +7,7 @@ import com.pelravex.app.R
 import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.AreaTabBean
 import com.pelravex.app.utils.SkipHelper
-import com.pelravex.app.utils.Util
+import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.widget.BaseAdapter
 
 /**
@@ -22,7 +22,7 @@ class RecyTabAdapter : BaseAdapter<AreaTabBean>(R.layout.adapter_recy_tab) {
         if (null != item) {
             holder?.setText(R.id.tv_item_title, item.title)
             holder?.getView<ImageView>(R.id.im_item_tab)?.let {
-                it.toLoad(Util.getImgUrl(item.poster, 3, true))
+                it.toLoad(CommonUtils.formatImageUrl(item.poster, 3, true))
             }
             // The listener is replaced on every bind, so a recycled view opens the item it
             // currently shows.

@@ -11,7 +11,7 @@ import com.pelravex.app.kotlin.library.image.ImageLoader2
 import com.pelravex.app.kotlin.library.data.BrandRankBean
 import com.pelravex.app.module.home_page_updata.HomeUpDataFragment
 import com.pelravex.app.utils.SkipHelper
-import com.pelravex.app.utils.Util
+import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.widget.BaseAdapter
 import com.pelravex.app.widget.WidgetClicks.SafeClickListener
 
@@ -34,9 +34,9 @@ class TypeBrandRankAdapter : BaseAdapter<BrandRankBean>(R.layout.adapter_type_ra
                 holder?.setText(R.id.tv_praise, rank.praise)
             }
             //品牌图
-            ImageLoader2.loadImage(Util.getImgUrl(rank.poster, 3, true), holder?.getView<ImageView>(R.id.im_brand_poster))
+            ImageLoader2.loadImage(CommonUtils.formatImageUrl(rank.poster, 3, true), holder?.getView<ImageView>(R.id.im_brand_poster))
             //品牌头像
-            ImageLoader2.loadImage(Util.getImgUrl(rank.logo, 3, true), holder?.getView<ImageView>(R.id.im_brand_logo))
+            ImageLoader2.loadImage(CommonUtils.formatImageUrl(rank.logo, 3, true), holder?.getView<ImageView>(R.id.im_brand_logo))
             //设置点击缩放动画
             holder?.getView<CardView>(R.id.cardView)?.let {
                 // The click listener is set separately below, so both apply to the same card.

@@ -10,7 +10,7 @@ import com.pelravex.app.kotlin.library.image.ImageLoader2
 import com.pelravex.app.kotlin.library.data.FindHouseBean
 import com.pelravex.app.module.home_page_updata.HomeUpDataFragment
 import com.pelravex.app.utils.SkipHelper
-import com.pelravex.app.utils.Util
+import com.pelravex.app.utils.CommonUtils
 import com.pelravex.app.widget.BaseAdapter
 
 /**
@@ -36,9 +36,9 @@ class TypeFindHouseAdapter : BaseAdapter<FindHouseBean>(R.layout.adapter_type_ra
             }
 
             //海报
-            ImageLoader2.loadImage(Util.getImgUrl(item.poster, 2, true), holder?.getView<ImageView>(R.id.im_find_poster))
+            ImageLoader2.loadImage(CommonUtils.formatImageUrl(item.poster, 2, true), holder?.getView<ImageView>(R.id.im_find_poster))
             //作者头像
-            ImageLoader2.loadImage(Util.getImgUrl(item.author_head, 2, true), holder?.getView<ImageView>(R.id.im_author_head))
+            ImageLoader2.loadImage(CommonUtils.formatImageUrl(item.author_head, 2, true), holder?.getView<ImageView>(R.id.im_author_head))
             //设置点击缩放动画
             holder?.getView<CardView>(R.id.cardView)?.let {
                 it.toTouchAnim()

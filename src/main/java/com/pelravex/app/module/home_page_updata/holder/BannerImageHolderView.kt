@@ -7,7 +7,7 @@ import com.pelravex.app.R
 import com.pelravex.app.binding.toLoad
 import com.pelravex.app.kotlin.library.data.BannerBean
 import com.pelravex.app.utils.SkipHelper
-import com.pelravex.app.utils.Util
+import com.pelravex.app.utils.CommonUtils
 
 /**
  * 轮播图 item_layout
@@ -26,7 +26,7 @@ class BannerImageHolderView(view: View?) : Holder<BannerBean>(view) {
     override fun updateUI(data: BannerBean?) {
         data?.let { item ->
             im?.let {
-                it.toLoad(Util.getImgUrl(item.poster, 2, true))
+                it.toLoad(CommonUtils.formatImageUrl(item.poster, 2, true))
             }
             im?.setOnClickListener {
                 // The click uses the item captured when this view was last bound.

@@ -123,7 +123,7 @@ public class OnlineLookHouseActivity extends BaseMVPActivity<OnlineLookHousePres
     }
 
     @Override
-    protected OnlineLookHousePresenter newPresenter() {
+    protected OnlineLookHousePresenter createPresenter() {
         return new OnlineLookHousePresenter(context);
     }
 

@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
 
     @Override
     protected UserInfoPresenter createPresenter() {
-        return new UserInfoPresenter(mContext);
+        return new UserInfoPresenter(context);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice.
         EventBus.getDefault().register(this);
-        // RxPermissions needs the host activity, so this cast assumes mContext is this activity.
-        rxPermissions = new RxPermissions((UserInfoActivity) mContext);
+        // RxPermissions needs the host activity, so this cast assumes context is this activity.
+        rxPermissions = new RxPermissions((UserInfoActivity) context);
         loadUserInfo();
     }
 
@@ -177,13 +177,13 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
                 avatarPopup.showAtLocation(linMain, Gravity.CENTER, 0, 0);
                 break;
             case R.id.item_name:
-                SkipHelper.startActivity(mContext, ChangeNameActivity.class);
+                SkipHelper.startActivity(context, ChangeNameActivity.class);
                 break;
             case R.id.item_phone:
-                SkipHelper.startActivity(mContext, ChangePhoneActivity.class);
+                SkipHelper.startActivity(context, ChangePhoneActivity.class);
                 break;
             case R.id.item_password:
-                SkipHelper.startActivity(mContext, ChangPassWordeActivity.class);
+                SkipHelper.startActivity(context, ChangPassWordeActivity.class);
                 break;
             case R.id.item_untied_wechat:
 
@@ -301,7 +301,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
                 Bitmap bitmap = null;
                 String imagPath = "";
                 try {
-                    bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(photoHelper.outputUri));
+                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photoHelper.outputUri));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (Error error) {
@@ -313,7 +313,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
                 if (!TextUtils.isEmpty(imagPath)) {
                     Logger.logObject("imag_url:" + imagPath + "\n" + new File(imagPath).length());
                     // OssHelp is initialised for each upload and destroyed in onDestroy.
-                    OssHelp.newInstance.init(mContext);
+                    OssHelp.newInstance.init(context);
                     OssHelp.newInstance.asyncPutImage(imagPath, new OssHelp.UploadCallback() {
                         @Override
                         public void onUploaded(String processedPath, String objectKey) {

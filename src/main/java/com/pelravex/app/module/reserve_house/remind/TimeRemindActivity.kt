@@ -162,8 +162,8 @@ class TimeRemindActivity : BaseActivity() {
                             // Cancels using the same title that addReminder uses, so each newly
                             // chosen tab replaces the earlier reminder. If permission is denied,
                             // nothing changes, although selectTab has already saved the index.
-                            CalendarReminderHelper.cancelReminders(mContext, "预约看房:" + title)
-                            CalendarReminderHelper.addReminder(mContext
+                            CalendarReminderHelper.cancelReminders(instance, "预约看房:" + title)
+                            CalendarReminderHelper.addReminder(instance
                                     , "预约看房:" + title, "安居通提醒您，记得按时看房", DateUtil.parseDateTimeMillis(time), time_minute)
                         }
                     }

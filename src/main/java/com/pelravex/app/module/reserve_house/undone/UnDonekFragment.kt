@@ -100,9 +100,9 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
             if (isUndone) {//未完成
                 // 0 requests the unfinished list and 1 requests the finished one; the same codes
                 // are used after an operation.
-                presenter?.getReserverList(0)
+                mPresenter?.getReserverList(0)
             } else {
-                presenter?.getReserverList(1)
+                mPresenter?.getReserverList(1)
             }
         }
 
@@ -163,14 +163,14 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
                     // confirm button runs whichever action was set last.
                     btSure.setOnClickListener {
                         //取消预约
-                        presenter?.operateReserve(position, 2)
+                        mPresenter?.operateReserve(position, 2)
                         dialog.dismiss()
                     }
                 } else {
                     tvContext.text = "确定删除该记录"
                     btSure.setOnClickListener {
                         //删除预约
-                        presenter?.operateReserve(position, 0)
+                        mPresenter?.operateReserve(position, 0)
                         dialog.dismiss()
                     }
                 }
@@ -232,9 +232,9 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
             // that list is reloaded.
             EventBus.getDefault().post(EventBean(17, "-"))
             //重新加载数据
-            presenter?.getReserverList(0)
+            mPresenter?.getReserverList(0)
         } else {
-            presenter?.getReserverList(1)
+            mPresenter?.getReserverList(1)
         }
     }
 

@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Description : 添加订阅页面
  */
-class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubscribeView {
+class AddSubscribeActivity : BaseMVPActivity<IAddSubscribeView, AddSubscribePresenter>(), IAddSubscribeView {
     val bean by lazy { ReqAddSubscribeBean() }
 
     /**
@@ -29,7 +29,7 @@ class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubsc
     var area_code: String = Constants.getNowLocation().area_code
 
     override fun createPresenter(): AddSubscribePresenter {
-        return AddSubscribePresenter(getInstance()!!)
+        return AddSubscribePresenter(instance)
     }
 
     override fun setLayoutId(): Int {
@@ -53,7 +53,7 @@ class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubsc
         bt_sub.isSelected = false
         bt_sub.isEnabled = false
         bt_sub.setOnClickListener {
-            presenter?.addSubscribe(bean)
+            mPresenter?.addSubscribe(bean)
         }
         tv_city.text = Constants.getNowLocation().city_name
         // Defaults to the current location so a subscription can be sent without opening the city
@@ -64,7 +64,7 @@ class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubsc
             val bundle = Bundle()
             bundle.putString("title", "城市选择")
             bundle.putString("type", "1")
-            SkipHelper.startActivityWithExtras(getInstance()!!,SubFilterActivity::class.java,bundle)
+            SkipHelper.startActivityWithExtras(instance,SubFilterActivity::class.java,bundle)
 
         }
         rel_area.setOnClickListener {
@@ -72,31 +72,31 @@ class AddSubscribeActivity : BaseMVPActivity<AddSubscribePresenter>(), IAddSubsc
             bundle.putString("title", "区域选择")
             bundle.putString("type", "2")
             bundle.putString("area_code", area_code)
-            SkipHelper.startActivityWithExtras(getInstance()!!,SubFilterActivity::class.java,bundle)
+            SkipHelper.startActivityWithExtras(instance,SubFilterActivity::class.java,bundle)
         }
         rel_mode.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("title", "方式选择")
             bundle.putString("type", "3")
-            SkipHelper.startActivityWithExtras(getInstance()!!,SubFilterActivity::class.java,bundle)
+            SkipHelper.startActivityWithExtras(instance,SubFilterActivity::class.java,bundle)
         }
         rel_layout.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("title", "户型选择")
             bundle.putString("type", "4")
-            SkipHelper.startActivityWithExtras(getInstance()!!,SubFilterActivity::class.java,bundle)
+            SkipHelper.startActivityWithExtras(instance,SubFilterActivity::class.java,bundle)
         }
         rel_direction.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("title", "朝向选择")
             bundle.putString("type", "5")
-            SkipHelper.startActivityWithExtras(getInstance()!!,SubFilterActivity::class.java,bundle)
+            SkipHelper.startActivityWithExtras(instance,SubFilterActivity::class.java,bundle)
         }
         rel_price.setOnClickListener {
             val bundle = Bundle()
             bundle.putString("title", "价格选择")
             bundle.putString("type", "6")
-            SkipHelper.startActivityWithExtras(getInstance()!!,SubFilterActivity::class.java,bundle)
+            SkipHelper.startActivityWithExtras(instance,SubFilterActivity::class.java,bundle)
         }
     }
 

@@ -39,7 +39,7 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
     // Next page to request. Starts at 1 and advances only after a successful load.
     var page = 1
     override fun createPresenter(): SubDetailsPresenter {
-        return SubDetailsPresenter(mContext)
+        return SubDetailsPresenter(instance)
     }
 
     override fun setImmersionBarInit(): Boolean {
@@ -57,27 +57,27 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
         // Runs before the first load so the lazy header exists and its text views are set before
         // setHeaderViewData fills them.
         initRecyclerview()
-        presenter?.getSubDetailsList(page, subscribe_id)
+        mPresenter?.getSubDetailsList(page, subscribe_id)
     }
 
     fun initRecyclerview() {
         swip.setOnRefreshListener {
             // Back to page 1 so the reply replaces the list instead of appending.
             page = 1
-            presenter?.getSubDetailsList(page, subscribe_id)
+            mPresenter?.getSubDetailsList(page, subscribe_id)
         }
         recyclerView.initRecy(mAdapter)
         recyclerView.setHasFixedSize(true)
         mAdapter.addHeaderView(headerView)
         mAdapter.setOnLoadMoreListener({
             // Reuses page, already advanced by the last success, e.g. 2 after the first load.
-            presenter?.getSubDetailsList(page, subscribe_id)
+            mPresenter?.getSubDetailsList(page, subscribe_id)
         }, recyclerView)
     }
 
     fun listener() {
         rel_back.setOnClickListener { finish() }
-        tv_add_sub.setOnClickListener { SkipHelper.startActivity(mContext, AddSubscribeActivity::class.java) }
+        tv_add_sub.setOnClickListener { SkipHelper.startActivity(instance, AddSubscribeActivity::class.java) }
     }
 
     override fun getSubDetailsList(subDetailsBean: SubDetailsBean) {

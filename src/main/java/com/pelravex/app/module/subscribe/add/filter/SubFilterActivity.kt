@@ -82,7 +82,7 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
                 loadView.toVisibility(true)
                 recy1.toVisibility(true)
                 // Without an "area_code" extra, the current location's area code is used.
-                presenter?.getCityArea(intent.getStringExtra("area_code")
+                mPresenter?.getCityArea(intent.getStringExtra("area_code")
                     ?: Constants.getNowLocation().area_code)
             }
             "3" -> mAdater.setNewData(FilterOptions.rentTypeBeans())
@@ -117,6 +117,6 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
 
     override fun setImmersionBarInit() = false
 
-    override fun createPresenter(): SubFilterPresenter = SubFilterPresenter(getInstance3())
+    override fun createPresenter(): SubFilterPresenter = SubFilterPresenter(instance)
 
 }
