@@ -24,17 +24,17 @@ import com.lxj.xpopup.XPopup
 import com.ralrono.apartment.home.library.config.AppCache
 import com.ralrono.apartment.home.library.utils.Logger
 
-class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), CommutingView {
+class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(), ICommutingView {
 
     /**
-     * The load-more callback increments page before requesting it. showCommutingData relies on
+     * The load-more callback increments page before requesting it. getCommutingData relies on
      * page staying above 1 to append rather than replace.
      */
     private val commutingAdapter by lazy {
         CommutingAdapter().apply {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 page++
-                mPresenter?.loadPage(page)
+                mPresenter?.getCommutingData(page)
             }, findViewById<RecyclerView>(R.id.recy))
         }
     }
@@ -196,7 +196,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                     timeRangeLabel = tvTime.text.toString()
                     findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                     // Resends with the new timeMinutes, because requestFirstPage copies type and
-                    // time into params2.
+                    // time into params.
                     requestFirstPage()
                 }
             }
@@ -217,12 +217,12 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
                                 rel_loading.toVisibility(true)
                                 // Page 1 is loaded directly. Type and time keep whatever values
-                                // params2 already holds.
-                                params2["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
-                                params2["address"] = AppCache.location!!.addrStr
-                                params2["keyword"] = "0"
+                                // params already holds.
+                                params["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
+                                params["address"] = AppCache.location!!.addrStr
+                                params["keyword"] = "0"
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = AppCache.location!!.street
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = AppCache.location!!.addrStr
@@ -237,11 +237,11 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                                 rel_loading.toVisibility(true)
                                 // The chosen POI replaces the origin for the request, the summary
                                 // text and the adapter's reference point.
-                                params2["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
-                                params2["address"] = poiInfo.address
-                                params2["keyword"] = poiInfo.name
+                                params["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
+                                params["address"] = poiInfo.address
+                                params["keyword"] = poiInfo.name
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = poiInfo.name
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = poiInfo.name
@@ -314,13 +314,13 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         if (null != mPresenter) {
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
             rel_loading.toVisibility(true)
-            mPresenter!!.params2["type"] = commuteType
-            mPresenter!!.params2["time"] = timeMinutes
+            mPresenter!!.params["type"] = commuteType
+            mPresenter!!.params["time"] = timeMinutes
             page = 1
-            mPresenter!!.loadPage(page)
+            mPresenter!!.getCommutingData(page)
         }
     }
-    override fun showCommutingData(data: MutableList<CommutHouseListData>) {
+    override fun getCommutingData(data: MutableList<CommutHouseListData>) {
         // The first page replaces the data and hides both loading views. Load-more is then
         // disabled if the first page does not fill the screen.
         if (page == 1) {
