@@ -307,7 +307,7 @@ class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(),
     }
     private var lastView: TextView? = null
     /**
-     * Does nothing while presenter is null. Resets page to 1 so the response replaces the list
+     * Does nothing while mPresenter is null. Resets page to 1 so the response replaces the list
      * instead of appending.
      */
     fun requestFirstPage() {

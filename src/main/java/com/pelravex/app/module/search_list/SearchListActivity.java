@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 //找房
-public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchListPresenter> implements SearchListView {
+public class SearchListActivity extends BaseMVPActivity<SearchListPresenter> implements SearchListView {
 
     @BindView(R.id.linMain)
     RelativeLayout linMain;
