@@ -46,7 +46,7 @@ final class AccountApi {
                 u = s.byTel(tel);
                 if (u == null) u = s.newUser(tel);
             } else {
-                u = s.authed(login.str("g_uid"), login.str("g_token").isEmpty() ? r.token : login.str("g_token"));
+                u = login.str("g_token").isEmpty() ? s.user(r.sub("login_info")) : s.authed(login.str("g_uid"), login.str("g_token"));
                 if (u == null) throw new ApiError(401, "登录已失效，请重新登录");
             }
             return userInfo(u);
@@ -127,7 +127,7 @@ final class AccountApi {
             return u.avatar;
         });
         routes.put("mine", r -> {
-            User u = s.authed(r.str("g_uid"), r.token);
+            User u = s.user(r);
             JsonObject mine = s.seed.getAsJsonObject("mine").deepCopy();
             mine.add("banners", s.seed.get("banners"));
             JsonObject total = new JsonObject();
@@ -156,7 +156,7 @@ final class AccountApi {
 
     /** The logged-in user of the request (g_uid in the body, g_token in the token header). */
     static User loggedIn(Store s, Req r) {
-        User u = s.authed(r.str("g_uid"), r.token);
+        User u = s.user(r);
         if (u == null) throw new ApiError(401, "请先登录");
         return u;
     }
@@ -164,7 +164,7 @@ final class AccountApi {
     /** save_info requests carry g_uid and the user's reg_token (g_token) of their own. */
     private static User saver(Store s, Req r, Req info) {
         User u = s.authed(info.str("g_uid").isEmpty() ? r.str("g_uid") : info.str("g_uid"), info.str("g_token"));
-        if (u == null) u = s.authed(r.str("g_uid"), r.token);
+        if (u == null) u = s.user(r);
         if (u == null) throw new ApiError(401, "登录已失效，请重新登录");
         return u;
     }

@@ -167,7 +167,7 @@ public final class ApiServerStub {
         String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
         JsonElement json = body.trim().isEmpty() ? new JsonObject() : new JsonParser().parse(body);
         Req req = new Req(path, json.isJsonObject() ? json.getAsJsonObject() : new JsonObject(),
-                ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("sign"));
+                ex.getRequestHeaders().get("token"), ex.getRequestHeaders().getFirst("sign"));
         System.out.println("[api] " + path + " sign1=" + req.str("sign1") + " sign2=" + req.str("sign2") + " " + body);
         Handler handler = routes.get(path);
         JsonObject answer = new JsonObject();

@@ -110,7 +110,7 @@ final class ContentApi {
             if (b == null) throw new ApiError("品牌不存在");
             String id = b.get("id").getAsString();
             List<House> all = s.houses.stream().filter(h -> String.valueOf(h.brandId).equals(id)).collect(Collectors.toList());
-            User u = s.authed(r.str("g_uid"), r.token);
+            User u = s.user(r);
             JsonObject o = new JsonObject();
             o.addProperty("background", "brand/" + id + "_bg.jpg");
             o.addProperty("brand_logo", "brand/" + id + ".png");
@@ -163,7 +163,7 @@ final class ContentApi {
             if (!matched.isEmpty()) {
                 JsonObject noKeyword = r.body.deepCopy();
                 noKeyword.remove("keyword");
-                houses = HouseApi.filter(s, new Req(r.path, noKeyword, r.token, r.sign), HouseApi.cityOf(s, r)).stream()
+                houses = HouseApi.filter(s, new Req(r.path, noKeyword, r.tokens, r.sign), HouseApi.cityOf(s, r)).stream()
                         .filter(h -> matched.stream().anyMatch(b -> b.get("id").getAsInt() == h.brandId)).collect(Collectors.toList());
             } else {
                 houses = HouseApi.filter(s, r, HouseApi.cityOf(s, r)).stream().filter(h -> h.brandId > 0).collect(Collectors.toList());

@@ -423,7 +423,7 @@ final class HouseApi {
         info.addProperty("building_area", h.area + "㎡");
         info.addProperty("house_type", h.rooms + "室" + Math.max(1, h.rooms - 1) + "厅1卫");
         info.addProperty("orientation", directionName(h.direction));
-        info.addProperty("rent_mode", h.rentMode == 1 ? "整租" : "合租");
+        info.addProperty("rent_mode", h.rentMode);
         info.addProperty("total", h.floor + "层");
         main.add("house_info", info);
         JsonObject fire = new JsonObject();

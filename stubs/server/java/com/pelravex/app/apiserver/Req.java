@@ -6,32 +6,38 @@ package com.pelravex.app.apiserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.List;
+
 final class Req {
     final String path;
     final JsonObject body;
+    /** The token header (the first; all of them in tokens, since the app's interceptors may each add one). */
     final String token;
+    final List<String> tokens;
     final String sign;
     /** The answer's timestamp (seconds); 0 = now. Handlers of cached data set their data's time. */
     long timestamp;
 
-    Req(String path, JsonObject body, String token, String sign) {
+    Req(String path, JsonObject body, List<String> tokens, String sign) {
         this.path = path;
         this.body = body;
-        this.token = token;
+        this.tokens = tokens == null ? Collections.<String>emptyList() : tokens;
+        this.token = this.tokens.isEmpty() ? null : this.tokens.get(0);
         this.sign = sign;
     }
 
     /** A nested object such as login_info / reg_info / save_info / bind_info (empty if absent). */
     Req sub(String key) {
         JsonElement e = body.get(key);
-        return new Req(path, e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(), token, sign);
+        return new Req(path, e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(), tokens, sign);
     }
 
     /** The same request less one field. */
     Req without(String key) {
         JsonObject copy = body.deepCopy();
         copy.remove(key);
-        Req r = new Req(path, copy, token, sign);
+        Req r = new Req(path, copy, tokens, sign);
         r.timestamp = timestamp;
         return r;
     }

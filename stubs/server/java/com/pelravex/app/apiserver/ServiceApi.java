@@ -31,7 +31,7 @@ final class ServiceApi {
         routes.put("like", r -> {
             String src = r.str("src"), id = r.str("id");
             int type = r.integer("type", -1);
-            User u = s.authed(r.str("g_uid"), r.token);
+            User u = s.user(r);
             if (src.equals("house")) {
                 House h = s.house(id);
                 if (h == null) throw new ApiError("房源不存在");

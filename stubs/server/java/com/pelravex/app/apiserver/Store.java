@@ -204,6 +204,15 @@ final class Store {
         return u != null && token != null && !token.isEmpty() && (token.equals(u.token) || token.equals(u.regToken)) ? u : null;
     }
 
+    /** The logged-in user of a request: g_uid in the body and the user's g_token in a token header. */
+    User user(Req r) {
+        for (String t : r.tokens) {
+            User u = authed(r.str("g_uid"), t);
+            if (u != null) return u;
+        }
+        return null;
+    }
+
     String sendSms(String tel, String event) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(tel, code);
