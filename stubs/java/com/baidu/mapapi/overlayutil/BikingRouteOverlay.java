@@ -30,8 +30,13 @@ public class BikingRouteOverlay extends OverlayManager {
         return null;
     }
 
+    /** The colour of the route line (ARGB). */
+    public int getLineColor() {
+        return 0xAAF5A623;
+    }
+
     @Override
     public List<OverlayOptions> getOverlayOptions() {
-        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), 0xAAF5A623);
+        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), getLineColor());
     }
 }

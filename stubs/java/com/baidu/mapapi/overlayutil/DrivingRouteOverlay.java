@@ -30,8 +30,13 @@ public class DrivingRouteOverlay extends OverlayManager {
         return null;
     }
 
+    /** The colour of the route line (ARGB). */
+    public int getLineColor() {
+        return 0xAA3A87F7;
+    }
+
     @Override
     public List<OverlayOptions> getOverlayOptions() {
-        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), 0xAA3A87F7);
+        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), getLineColor());
     }
 }

@@ -30,8 +30,13 @@ public class TransitRouteOverlay extends OverlayManager {
         return null;
     }
 
+    /** The colour of the route line (ARGB). */
+    public int getLineColor() {
+        return 0xAA20B7B6;
+    }
+
     @Override
     public List<OverlayOptions> getOverlayOptions() {
-        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), 0xAA20B7B6);
+        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), getLineColor());
     }
 }

@@ -30,8 +30,13 @@ public class WalkingRouteOverlay extends OverlayManager {
         return null;
     }
 
+    /** The colour of the route line (ARGB). */
+    public int getLineColor() {
+        return 0xAA6DB33F;
+    }
+
     @Override
     public List<OverlayOptions> getOverlayOptions() {
-        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), 0xAA6DB33F);
+        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), getLineColor());
     }
 }

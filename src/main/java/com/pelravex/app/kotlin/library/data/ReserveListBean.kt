@@ -19,6 +19,6 @@ data class ReserveListBean(
         val house_uid: String = "",
         val house_id: String = "",
         val user_phone: String = "",
-        val latitude: String = "",
-        val longtitude: String = ""
+        val latitude: Double = 0.0,
+        val longtitude: Double = 0.0
 )
