@@ -1,0 +1,547 @@
+// Device stand-in (the phone) for running the app under Robolectric: starts the API server stand-in and
+// points the app at it, answers permission requests as a user tapping allow would (or deny, after a deny
+// step), launches the manifest's launcher activity, follows the activities the app starts and finishes,
+// and carries out the steps: launch | tap ID or "TEXT" | type ID TEXT | back | wait MS | deny PERMISSION
+// | shot NAME | dump.
+package com.pelravex.app.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pelravex.app.apiserver.ApiServerStub;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+public class Device {
+
+    /** One frame: the steps let the looper and the clock run in steps of this many milliseconds. */
+    private static final int FRAME_MS = 16;
+
+    /** An activity on the back stack, the request that started it and the one that started it. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Entry caller;
+        final int requestCode;
+        final Intent intent;
+        boolean stopped;
+
+        Entry(ActivityController<? extends Activity> controller, Entry caller, int requestCode, Intent intent) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+            this.intent = intent;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** The platform's runtime ("dangerous") permissions, which the package manager here does not describe. */
+    private static final Set<String> DANGEROUS = new HashSet<>(Arrays.asList(
+            "READ_CALENDAR", "WRITE_CALENDAR", "READ_CALL_LOG", "WRITE_CALL_LOG", "PROCESS_OUTGOING_CALLS",
+            "CAMERA", "READ_CONTACTS", "WRITE_CONTACTS", "GET_ACCOUNTS", "ACCESS_FINE_LOCATION",
+            "ACCESS_COARSE_LOCATION", "RECORD_AUDIO", "READ_PHONE_STATE", "READ_PHONE_NUMBERS", "CALL_PHONE",
+            "ANSWER_PHONE_CALLS", "ADD_VOICEMAIL", "USE_SIP", "BODY_SENSORS", "SEND_SMS", "RECEIVE_SMS",
+            "READ_SMS", "RECEIVE_WAP_PUSH", "RECEIVE_MMS", "READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE"));
+
+    private final File shotDir;
+    private final List<Entry> stack = new ArrayList<>();
+    private final Set<String> denied = new HashSet<>();
+    private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+    private Application app;
+    private Toast toastShown;
+
+    public Device(File shotDir) {
+        this.shotDir = shotDir;
+    }
+
+    /** Carries out one step line. */
+    public void step(String line) throws Exception {
+        System.out.println("> " + line);
+        String[] parts = line.trim().split("\\s+", 2);
+        String arg = parts.length > 1 ? parts[1].trim() : "";
+        switch (parts[0]) {
+            case "launch":
+                launch();
+                pump(100);
+                break;
+            case "tap":
+                tap(arg);
+                pump(100);
+                break;
+            case "type": {
+                String[] idText = arg.split("\\s+", 2);
+                type(idText[0], unquote(idText.length > 1 ? idText[1] : ""));
+                pump(100);
+                break;
+            }
+            case "back":
+                back();
+                pump(100);
+                break;
+            case "wait":
+                pump(Long.parseLong(arg));
+                break;
+            case "deny":
+                deny(arg);
+                break;
+            case "shot":
+                shot(arg);
+                break;
+            case "dump":
+                dump();
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + line);
+        }
+    }
+
+    /** Lets the app run until the named activity is on top, or the time is up. */
+    public void waitFor(String activityClass, long timeoutMs) {
+        for (long waited = 0; waited < timeoutMs && !activityClass.equals(topActivityName()); waited += 100) {
+            pump(100);
+        }
+    }
+
+    public String topActivityName() {
+        return stack.isEmpty() ? null : top().activity().getClass().getName();
+    }
+
+    public void close() {
+        ApiServerStub.stop();
+    }
+
+    // ---- steps
+
+    private void launch() throws Exception {
+        if (app == null) {
+            String base = ApiServerStub.start(0);
+            String root = base.substring(0, base.length() - 1);
+            System.setProperty("api.url", ApiServerStub.apiUrl());
+            System.setProperty("res.url", ApiServerStub.resUrl());
+            System.setProperty("oss.endpoint", root);
+            System.setProperty("oss.certificate.url", root + "/sts");
+            System.out.println("  API server stand-in on " + base);
+            app = RuntimeEnvironment.getApplication();
+            grantInstallPermissions();
+        }
+        if (!stack.isEmpty()) {
+            System.out.println("  (already running: " + topActivityName() + ")");
+            return;
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        start(intent, null, -1);
+        follow();
+    }
+
+    private void tap(String key) {
+        View root = topWindow();
+        View view = find(root, key);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        System.out.println("  (nothing there reacts to a tap)");
+    }
+
+    private void type(String id, String text) {
+        View view = find(topWindow(), id);
+        if (!(view instanceof EditText)) throw new AssertionError(id + " is no text field: " + view);
+        view.requestFocus();
+        ((EditText) view).setText(text);
+    }
+
+    /** The back key, sent to the top window: a dialog or popup closes, an activity gets onBackPressed. */
+    private void back() {
+        requireRunning();
+        View root = topWindow();
+        long now = SystemClock.uptimeMillis();
+        boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        handled |= root.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        if (!handled) top().activity().onBackPressed();
+    }
+
+    private void deny(String permission) {
+        String name = permission.contains(".") ? permission : "android.permission." + permission;
+        denied.add(name);
+        if (app != null) shadowOf(app).denyPermissions(name);
+    }
+
+    private void shot(String name) throws Exception {
+        requireRunning();
+        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        Rect screen = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), screen, lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        shotDir.mkdirs();
+        File file = new File(shotDir, name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  saved " + file.getPath());
+    }
+
+    private void dump() {
+        if (stack.isEmpty()) {
+            System.out.println("  (the app is not running)");
+            return;
+        }
+        View root = topWindow();
+        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+        String window = root == top().activity().getWindow().getDecorView() ? ""
+                : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                ? "  (popup)" : "  (dialog)";
+        System.out.println("  activity: " + topActivityName() + window);
+        dump(root, "    ");
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != toastShown) {
+            toastShown = toast;
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private void dump(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = idName(view);
+        StringBuilder line = new StringBuilder();
+        if (id != null) line.append(" #").append(id);
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (textView.getText().length() > 0) line.append(" \"").append(textView.getText()).append('"');
+            else if (textView.getHint() != null) line.append(" hint \"").append(textView.getHint()).append('"');
+            if (view instanceof CompoundButton) line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
+        }
+        String childIndent = indent;
+        if (line.length() > 0) {
+            System.out.println(indent + view.getClass().getSimpleName() + line);
+            childIndent = indent + "  ";
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), childIndent);
+        }
+    }
+
+    // ---- time
+
+    /** Lets the main looper, the clock and background work run for ms milliseconds, frame by frame. */
+    private void pump(long ms) {
+        for (long done = 0; done < ms; done += FRAME_MS) {
+            long frame = Math.min(FRAME_MS, ms - done);
+            try {
+                Thread.sleep(frame);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame));
+            follow();
+        }
+    }
+
+    // ---- activities
+
+    /** Starts the activities the app asked for, answers permission requests, removes finished activities. */
+    private void follow() {
+        if (app == null) return;
+        for (int round = 0; round < 50; round++) {
+            boolean changed = false;
+            ShadowApplication shadowApp = shadowOf(app);
+            List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+            for (ShadowActivity.IntentForResult next; (next = shadowApp.getNextStartedActivityForResult()) != null; ) {
+                shadowApp.getNextStartedActivity();
+                started.add(0, next);
+            }
+            for (ShadowActivity.IntentForResult request : started) {
+                changed = true;
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) {
+                    answerPermissions(request.intent);
+                } else {
+                    start(request.intent, stack.isEmpty() ? null : top(), request.requestCode);
+                }
+            }
+            for (Entry entry : new ArrayList<>(stack)) {
+                ShadowActivity.PermissionsRequest request = shadowOf(entry.activity()).getLastRequestedPermission();
+                if (request != null && answered.add(request)) {
+                    changed = true;
+                    int[] results = answer(request.requestedPermissions);
+                    entry.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                }
+            }
+            changed |= removeFinished();
+            if (!changed) return;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void start(Intent intent, Entry caller, int requestCode) {
+        PackageManager pm = app.getPackageManager();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo resolved = pm.resolveActivity(intent, 0);
+            if (resolved != null) {
+                component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+            }
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("  (opens outside the app: " + intent + ")");
+            return;
+        }
+        Class<? extends Activity> type;
+        int launchMode;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityInfo info = pm.getActivityInfo(component, 0);
+            launchMode = info.launchMode;
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException("the app starts " + component.getClassName() + ", which is not in the build or manifest", e);
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry entry : stack) entry.activity().finish();
+        } else {
+            int at = -1;
+            for (int i = stack.size() - 1; i >= 0 && at < 0; i--) {
+                if (stack.get(i).activity().getClass() == type) at = i;
+            }
+            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+            boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode != ActivityInfo.LAUNCH_MULTIPLE;
+            if (at >= 0 && (clearTop || (singleTop && at == stack.size() - 1))) {
+                for (int i = at + 1; i < stack.size(); i++) stack.get(i).activity().finish();
+                if (singleTop) {
+                    removeFinished();
+                    System.out.println("  new intent -> " + type.getName());
+                    stack.get(at).controller.newIntent(intent);
+                    return;
+                }
+                stack.get(at).activity().finish();
+            }
+        }
+        Entry below = stack.isEmpty() ? null : top();
+        if (below != null && !below.activity().isFinishing()) below.controller.pause();
+        System.out.println("  start -> " + type.getName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(new Entry(controller, caller, requestCode, intent));
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+    }
+
+    /** Destroys the finished activities, hands results back and brings the new top activity forward. */
+    private boolean removeFinished() {
+        boolean removed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.activity();
+            if (!activity.isFinishing()) continue;
+            removed = true;
+            stack.remove(i);
+            System.out.println("  finish <- " + activity.getClass().getName());
+            if (!entry.stopped) entry.controller.pause().stop();
+            entry.controller.destroy();
+            Entry caller = entry.caller;
+            if (entry.requestCode >= 0 && caller != null && stack.contains(caller)) {
+                ShadowActivity shadow = shadowOf(activity);
+                shadowOf(caller.activity()).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
+            }
+        }
+        if (removed && !stack.isEmpty() && top().stopped) {
+            top().stopped = false;
+            top().controller.restart().resume().topActivityResumed(true);
+        }
+        if (removed && stack.isEmpty()) System.out.println("  (the app has closed)");
+        return removed;
+    }
+
+    // ---- permissions
+
+    /** Grants at launch the permissions a phone grants at install (those it does not ask the user about). */
+    private void grantInstallPermissions() throws PackageManager.NameNotFoundException {
+        PackageManager pm = app.getPackageManager();
+        PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions == null) return;
+        for (String permission : info.requestedPermissions) {
+            if (!isDangerous(pm, permission) && !denied.contains(permission)) shadowOf(app).grantPermissions(permission);
+        }
+    }
+
+    private static boolean isDangerous(PackageManager pm, String permission) {
+        try {
+            PermissionInfo info = pm.getPermissionInfo(permission, 0);
+            return (info.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) == PermissionInfo.PROTECTION_DANGEROUS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return permission.startsWith("android.permission.")
+                    && DANGEROUS.contains(permission.substring("android.permission.".length()));
+        }
+    }
+
+    /** The user's answer to a permission request: allow, unless a deny step named the permission. */
+    private int[] answer(String[] permissions) {
+        int[] results = new int[permissions.length];
+        for (int i = 0; i < permissions.length; i++) {
+            boolean allow = !denied.contains(permissions[i]);
+            if (allow) shadowOf(app).grantPermissions(permissions[i]);
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            System.out.println("  permission " + permissions[i] + ": " + (allow ? "allow" : "deny"));
+        }
+        return results;
+    }
+
+    private void answerPermissions(Intent request) {
+        String[] permissions = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        Intent result = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, answer(permissions));
+        shadowOf(top().activity()).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    // ---- windows and views
+
+    private Entry top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void requireRunning() {
+        if (stack.isEmpty()) throw new AssertionError("the app is not running (launch first)");
+    }
+
+    /** The top activity's windows, bottom first: its own window, then its dialogs and popups. */
+    private List<View> windows() {
+        Activity activity = top().activity();
+        View decor = activity.getWindow().getDecorView();
+        List<View> windows = new ArrayList<>();
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        for (View root : roots) {
+            if (root.getVisibility() == View.VISIBLE && (root == decor || activityOf(root.getContext()) == activity)) {
+                windows.add(root);
+            }
+        }
+        if (!windows.contains(decor)) windows.add(0, decor);
+        return windows;
+    }
+
+    private View topWindow() {
+        requireRunning();
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** The first shown view with that id name, or with that exact text ("TEXT", or an unknown id). */
+    private View find(View root, String key) {
+        boolean quoted = key.length() >= 2 && key.startsWith("\"") && key.endsWith("\"");
+        View view = quoted ? null : find(root, key, false);
+        if (view == null) view = find(root, unquote(key), true);
+        if (view == null) {
+            dump();
+            throw new AssertionError("no view " + key + " in the top window");
+        }
+        return view;
+    }
+
+    private View find(View view, String key, boolean byText) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (byText ? view instanceof TextView && key.equals(((TextView) view).getText().toString())
+                : key.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), key, byText);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static String unquote(String text) {
+        return text.length() >= 2 && text.startsWith("\"") && text.endsWith("\"") ? text.substring(1, text.length() - 1) : text;
+    }
+}
