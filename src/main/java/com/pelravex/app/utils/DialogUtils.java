@@ -70,7 +70,7 @@ public final class DialogUtils {
         });
         // Five items per row.
         recycle.setLayoutManager(new GridLayoutManager(context, 5));
-        recycle.setAdapter(new BaseAdapter<HouseFurnitureBean, BaseViewHolder>(R.layout.adapter_introd_more_view, rightBeans) {
+        recycle.setAdapter(new BaseAdapter<HouseFurnitureBean>(R.layout.adapter_introd_more_view, rightBeans) {
             @Override
             protected void convert(BaseViewHolder helper, HouseFurnitureBean item) {
                 super.convert(helper, item);
@@ -236,7 +236,7 @@ public final class DialogUtils {
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SkipHelper.startBaiduNavi(context, lat, lng);
+                SkipHelper.startBaiduNavi(context, lng, lat);
                 popupWindow.dismiss();
             }
         });

@@ -36,14 +36,15 @@ final class HouseApi {
         });
         routes.put("map_search", r -> {
             double lat = r.num("latitude", 0), lng = r.num("longitude", 0), km = r.num("distance", 0) > 0 ? r.num("distance", 0) : 5;
-            List<House> found = filter(s, r, cityOf(s, r)).stream()
+            // a searched place recentres the map: the point is the search, its name is no text filter
+            List<House> found = filter(s, lat != 0 ? r.without("keyword") : r, cityOf(s, r)).stream()
                     .filter(h -> lat == 0 || km(lat, lng, h.c.lat, h.c.lng) <= km).collect(Collectors.toList());
             return mapSearch(found);
         });
         routes.put("map_community_list", r -> {
             String community = r.filter("community_id");
             double lat = r.num("latitude", 0), lng = r.num("longitude", 0), km = r.num("distance", 0);
-            List<House> found = filter(s, r, cityOf(s, r)).stream().filter(h -> community.isEmpty()
+            List<House> found = filter(s, lat != 0 ? r.without("keyword") : r, cityOf(s, r)).stream().filter(h -> community.isEmpty()
                     ? lat == 0 || km(lat, lng, h.c.lat, h.c.lng) <= (km > 0 ? km : 5) : h.c.id.equals(community))
                     .collect(Collectors.toList());
             JsonObject o = new JsonObject();
@@ -90,7 +91,9 @@ final class HouseApi {
         });
         routes.put("hot_search", r -> {
             JsonArray list = new JsonArray();
+            JsonObject city = s.city(r.str("city_id").isEmpty() ? r.areaCode() : r.str("city_id"));
             for (JsonElement k : s.seed.getAsJsonArray("hot_search")) {
+                if (s.houses.stream().noneMatch(h -> h.c.areaCode.equals(city.get("area_code").getAsString()) && text(s, h).contains(k.getAsString()))) continue;
                 JsonObject o = new JsonObject();
                 o.add("keyword", k);
                 list.add(o);
@@ -101,8 +104,8 @@ final class HouseApi {
             String[] at = r.str("current_location").split(",");
             if (at.length != 2) throw new ApiError("缺少出发地");
             double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
-            // km per minute for drive, bus, cycle, walk
-            double speed = new double[]{0.5, 0.5, 0.33, 0.25, 0.08}[Math.max(0, Math.min(4, r.integer("type", 1)))];
+            // km per minute for type 0 drive, 1 bus, 2 cycle, 3 walk
+            double speed = new double[]{0.5, 0.33, 0.25, 0.08}[Math.max(0, Math.min(3, r.integer("type", 1)))];
             int minutes = r.integer("time", 30);
             List<House> all = filter(s, r, cityOf(s, r));
             all.sort(Comparator.comparingDouble(h -> km(lat, lng, h.c.lat, h.c.lng)));
@@ -409,7 +412,7 @@ final class HouseApi {
         main.addProperty("upon_status", online(h) ? "1" : "0");
         main.addProperty("community_name", h.c.name);
         main.addProperty("community_id_v2", h.c.id);
-        main.addProperty("city_id", s.city(h.c.areaCode).get("city_id").getAsString());
+        main.add("city_id", s.city(h.c.areaCode).get("city_id"));
         main.addProperty("house_uid", "H" + h.id);
         main.addProperty("house_number", "NO." + h.id);
         main.addProperty("isautotrophy", brand != null ? "1" : h.safe == 1 ? "3" : "2");

@@ -12,10 +12,9 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.core.PoiInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.pelravex.app.R
-import com.pelravex.app.binding.getYOnScreen
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.isVisible
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.getScrollLoca
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.CommutHouseListData
 import com.pelravex.app.utils.LoadingViewK
@@ -25,17 +24,17 @@ import com.lxj.xpopup.XPopup
 import com.ralrono.apartment.home.library.config.AppCache
 import com.ralrono.apartment.home.library.utils.Logger
 
-class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), CommutingView {
+class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(), ICommutingView {
 
     /**
-     * The load-more callback increments page before requesting it. showCommutingData relies on
+     * The load-more callback increments page before requesting it. getCommutingData relies on
      * page staying above 1 to append rather than replace.
      */
     private val commutingAdapter by lazy {
         CommutingAdapter().apply {
             setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
                 page++
-                presenter?.loadPage(page)
+                mPresenter?.getCommutingData(page)
             }, findViewById<RecyclerView>(R.id.recy))
         }
     }
@@ -96,7 +95,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     private lateinit var tvTime: TextView
     private lateinit var tvAddress: TextView
     private var latLng: LatLng? = null
-    override fun isImmersionBarEnabled(): Boolean {
+    override fun setImmersionBarInit(): Boolean {
         return false
     }
 
@@ -104,7 +103,7 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         return CommutingPresenter(this)
     }
 
-    override fun getLayoutId(): Int {
+    override fun setLayoutId(): Int {
         return R.layout.activity_commuting
     }
 
@@ -123,19 +122,19 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
         }
         var bean = AppCache.currentLocation
         findViewById<TextView>(R.id.tv_info).text = "${bean.street}"+"·${timeRangeLabel}" +"·${travelMode}"
-        findViewById<RecyclerView>(R.id.recy).initRecycler(commutingAdapter)
+        findViewById<RecyclerView>(R.id.recy).initRecy(commutingAdapter)
         findViewById<RecyclerView>(R.id.recy).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Show the toolbar once the header tag has scrolled near the top, hide it otherwise
                 findViewById<RelativeLayout>(R.id.relToolbar)?.handler?.postAtTime({
-                if (imTag.getYOnScreen() < 310){
+                if (imTag.getScrollLoca() < 310){
                 if ( findViewById<RelativeLayout>(R.id.relToolbar).visibility == View.GONE){
-                    findViewById<RelativeLayout>(R.id.relToolbar).setVisible(true)
+                    findViewById<RelativeLayout>(R.id.relToolbar).toVisibility(true)
                 }
                 }else
                 if ( findViewById<RelativeLayout>(R.id.relToolbar).visibility == View.VISIBLE){
-                    findViewById<RelativeLayout>(R.id.relToolbar).setVisible(false)
+                    findViewById<RelativeLayout>(R.id.relToolbar).toVisibility(false)
                 }
                 },300)}})
         // Non-null here only because initView returns early when AppCache.location is null.
@@ -191,13 +190,13 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                             timeMinutes = 90
                         }
                     }
-                    DropAnim.collapse( linSeek)
+                    DropAnim.animateClose( linSeek)
                     // Read after the when block so the label and summary reflect the newly chosen
                     // range.
                     timeRangeLabel = tvTime.text.toString()
                     findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                     // Resends with the new timeMinutes, because requestFirstPage copies type and
-                    // time into params2.
+                    // time into params.
                     requestFirstPage()
                 }
             }
@@ -214,16 +213,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             val bottomView = CommutingBottomView(this)
             bottomView.setOnItemClickListener(object : CommutingBottomView.OnItemClickListener {
                         override fun onCurrentLocationClick() {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-                                rel_loading.setVisible(true)
+                                rel_loading.toVisibility(true)
                                 // Page 1 is loaded directly. Type and time keep whatever values
-                                // params2 already holds.
-                                params2["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
-                                params2["address"] = AppCache.location!!.addrStr
-                                params2["keyword"] = "0"
+                                // params already holds.
+                                params["current_location"] = "${AppCache.location!!.latitude},${AppCache.location!!.longitude}"
+                                params["address"] = AppCache.location!!.addrStr
+                                params["keyword"] = "0"
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = AppCache.location!!.street
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = AppCache.location!!.addrStr
@@ -233,16 +232,16 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
                         }
 
                         override fun onPoiClick(poiInfo: PoiInfo) {
-                            presenter?.apply {
+                            mPresenter?.apply {
                                 var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-                                rel_loading.setVisible(true)
+                                rel_loading.toVisibility(true)
                                 // The chosen POI replaces the origin for the request, the summary
                                 // text and the adapter's reference point.
-                                params2["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
-                                params2["address"] = poiInfo.address
-                                params2["keyword"] = poiInfo.name
+                                params["current_location"] = "${poiInfo.location.latitude},${poiInfo.location.longitude}"
+                                params["address"] = poiInfo.address
+                                params["keyword"] = poiInfo.name
                                 page = 1
-                                loadPage(page)
+                                getCommutingData(page)
                                 location = poiInfo.name
                                 findViewById<TextView>(R.id.tv_info).text = "$location"+"·${timeRangeLabel}" +"·${travelMode}"
                                 tvAddress.text = poiInfo.name
@@ -264,10 +263,10 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
             height = linSeek.height
         }
         tvTime.setOnClickListener {
-            if (linSeek.isVisible) {
-                DropAnim.collapse( linSeek)
+            if (linSeek.toVisibility()) {
+                DropAnim.animateClose( linSeek)
             } else {
-                DropAnim.expand( linSeek, height)
+                DropAnim.animateOpen( linSeek, height)
             }
         }
 
@@ -308,27 +307,27 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
     }
     private var lastView: TextView? = null
     /**
-     * Does nothing while presenter is null. Resets page to 1 so the response replaces the list
+     * Does nothing while mPresenter is null. Resets page to 1 so the response replaces the list
      * instead of appending.
      */
     fun requestFirstPage() {
-        if (null != presenter) {
+        if (null != mPresenter) {
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-            rel_loading.setVisible(true)
-            presenter!!.params2["type"] = commuteType
-            presenter!!.params2["time"] = timeMinutes
+            rel_loading.toVisibility(true)
+            mPresenter!!.params["type"] = commuteType
+            mPresenter!!.params["time"] = timeMinutes
             page = 1
-            presenter!!.loadPage(page)
+            mPresenter!!.getCommutingData(page)
         }
     }
-    override fun showCommutingData(data: MutableList<CommutHouseListData>) {
+    override fun getCommutingData(data: MutableList<CommutHouseListData>) {
         // The first page replaces the data and hides both loading views. Load-more is then
         // disabled if the first page does not fill the screen.
         if (page == 1) {
             var loadView = findViewById<LoadingViewK>(R.id.loadView) as LoadingViewK
-            loadView.setVisible(false)
+            loadView.toVisibility(false)
             var rel_loading = findViewById<RelativeLayout>(R.id.rel_loading) as RelativeLayout
-            rel_loading.setVisible(false)
+            rel_loading.toVisibility(false)
             commutingAdapter.setNewData(data)
             commutingAdapter.setEnableLoadMore(true)
             commutingAdapter.disableLoadMoreIfNotFullPage()
@@ -357,8 +356,8 @@ class CommutingActivity : BaseMVPActivity<CommutingView, CommutingPresenter>(), 
      * accepts null.
      */
     private fun switchLastView(w: TextView?) {
-        lastView?.setVisible(false)
-        w?.setVisible(true)
+        lastView?.toVisibility(false)
+        w?.toVisibility(true)
         lastView = w
     }
 }

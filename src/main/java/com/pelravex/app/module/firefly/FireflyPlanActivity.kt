@@ -3,8 +3,8 @@ package com.pelravex.app.module.firefly
 import android.content.Intent
 import android.os.Bundle
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.setVisible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.FireflyPlanBean
 import com.pelravex.app.widget.ShareBottomPopupView
@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.activity_firefly_plan.*
 /**
  * @ description：萤火虫计划
  */
-class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPlanView {
+class FireflyPlanActivity : BaseMVPActivity<IFireflyPlanView, FireflyPlanPresenter>(), IFireflyPlanView {
 
     // Page number of the last request; pull-to-refresh resets it to 1 and each load-more raises it
     // by one.
@@ -28,17 +28,17 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
                 // The page is raised before the request, so the response arriving with page > 1 is
                 // appended rather than replacing the list.
                 page += 1
-                presenter?.getFireflyPlayData(page)
+                mPresenter?.getFireflyPlayData(page)
             }, recy)
         }
     }
 
     private val mHeaderView: HeaderView by lazy {
-        HeaderView(mContext)
+        HeaderView(instance)
     }
 
     override fun createPresenter(): FireflyPlanPresenter {
-        return FireflyPlanPresenter(mContext)
+        return FireflyPlanPresenter(instance)
     }
 
     override fun setLayoutId(): Int {
@@ -54,9 +54,9 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
         initListener()
         swip.setOnRefreshListener {
             page = 1
-            presenter?.getFireflyPlayData(page)
+            mPresenter?.getFireflyPlayData(page)
         }
-        recy.initRecycler(mAdapter)
+        recy.initRecy(mAdapter)
         recy.setHasFixedSize(true)
         mAdapter.addHeaderView(mHeaderView)
     }
@@ -69,8 +69,8 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
         relShare.setOnClickListener {
             // The share popup only opens once a page-1 response has set shareBean.
             if (shareBean != null) {
-                XPopup.get(mContext)
-                        .asCustom(ShareBottomPopupView(mContext, shareBean!!))
+                XPopup.get(instance)
+                        .asCustom(ShareBottomPopupView(instance, shareBean!!))
                         .show()
             }
         }
@@ -83,7 +83,7 @@ class FireflyPlanActivity : BaseMVPActivity<FireflyPlanPresenter>(), IFireflyPla
         // Page 1 (first load or refresh) replaces the list, header and share info; later pages
         // only append.
         if (this.page == 1) {
-            loadView.setVisible(false)
+            loadView.toVisibility(false)
             swip.isRefreshing = false
             mHeaderView.setHeaderData(bean)
             this.shareBean = bean.share_info

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.showToast
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toToast
 import com.pelravex.app.kotlin.library.base.BaseMVPFragment
 import com.pelravex.app.kotlin.library.data.ReserveListBean
 import com.pelravex.app.module.reserve_house.ReserveHouseActivity
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
  * Use the [UnDonekFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
-class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresenter>(), IUnDoneReserveView {
+class UnDonekFragment : BaseMVPFragment<IUnDonekView, UnDonekPresenter>(), IUnDonekView {
     companion object {
         @JvmStatic
         fun newInstance(param1: Boolean) =
@@ -69,8 +69,8 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
         }
     }
 
-    override fun createPresenter(): UnDoneReservePresenter {
-        return UnDoneReservePresenter(mContext, isUndone)
+    override fun createPresenter(): UnDonekPresenter {
+        return UnDonekPresenter(mContext, isUndone)
     }
 
     /**
@@ -100,14 +100,14 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
             if (isUndone) {//未完成
                 // 0 requests the unfinished list and 1 requests the finished one; the same codes
                 // are used after an operation.
-                presenter?.getReserverList(0)
+                mPresenter?.getReserverList(0)
             } else {
-                presenter?.getReserverList(1)
+                mPresenter?.getReserverList(1)
             }
         }
 
         recy?.let {
-            it.initRecycler(mAdapter)
+            it.initRecy(mAdapter)
             it.addItemDecoration(object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
@@ -121,7 +121,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
             })
         }
 
-        mAdapter.setItemButtonClick(object : UnDoneAdapter.OnItemButtonClickListener {
+        mAdapter.setItemButtomClick(object : UnDoneAdapter.OnItemButtomClickListner {
             override fun contact(number: String) {
                 if (TextUtils.isEmpty(number)) {
                     return
@@ -163,14 +163,14 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
                     // confirm button runs whichever action was set last.
                     btSure.setOnClickListener {
                         //取消预约
-                        presenter?.operateReserve(position, 2)
+                        mPresenter?.operateReserve(position, 2)
                         dialog.dismiss()
                     }
                 } else {
                     tvContext.text = "确定删除该记录"
                     btSure.setOnClickListener {
                         //删除预约
-                        presenter?.operateReserve(position, 0)
+                        mPresenter?.operateReserve(position, 0)
                         dialog.dismiss()
                     }
                 }
@@ -202,7 +202,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
         }
     }
 
-    override fun onError() {
+    override fun showError() {
         // A failed load still has to end the pull-to-refresh spinner.
         if (swip.isRefreshing) {
             swip.isRefreshing = false
@@ -212,7 +212,7 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
     /**
      * 重写预约列表数据
      */
-    override fun getReserverList(list: MutableList<ReserveListBean>) {
+    override fun showReserveList(list: MutableList<ReserveListBean>) {
         if (swip.isRefreshing) {
             swip.isRefreshing = false
         }
@@ -223,22 +223,22 @@ class UnDonekFragment : BaseMVPFragment<IUnDoneReserveView, UnDoneReservePresent
     /**
      * 操作预约个数（取消/删除）后的返回
      */
-    override fun operateReserve() {
+    override fun operateSuccess() {
 
-        showToast("操作成功")
+        toToast("操作成功")
 
         if (isUndone) {
             // This event is posted only after operating on the unfinished list, and always before
             // that list is reloaded.
             EventBus.getDefault().post(EventBean(17, "-"))
             //重新加载数据
-            presenter?.getReserverList(0)
+            mPresenter?.getReserverList(0)
         } else {
-            presenter?.getReserverList(1)
+            mPresenter?.getReserverList(1)
         }
     }
 
-    override fun noData() {
+    override fun showEmpty() {
         if (swip.isRefreshing) {
             swip.isRefreshing = false
         }

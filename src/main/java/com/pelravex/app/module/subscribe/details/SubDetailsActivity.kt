@@ -7,8 +7,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import com.pelravex.app.R
-import com.pelravex.app.binding.initRecycler
-import com.pelravex.app.binding.visible
+import com.pelravex.app.binding.initRecy
+import com.pelravex.app.binding.toVisibility
 import com.pelravex.app.kotlin.library.base.BaseMVPActivity
 import com.pelravex.app.kotlin.library.data.SubDetailsBean
 import com.pelravex.app.kotlin.library.data.SubscribeListItemBean
@@ -39,7 +39,7 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
     // Next page to request. Starts at 1 and advances only after a successful load.
     var page = 1
     override fun createPresenter(): SubDetailsPresenter {
-        return SubDetailsPresenter(mContext)
+        return SubDetailsPresenter(instance)
     }
 
     override fun setImmersionBarInit(): Boolean {
@@ -57,34 +57,34 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
         // Runs before the first load so the lazy header exists and its text views are set before
         // setHeaderViewData fills them.
         initRecyclerview()
-        presenter?.getSubDetailsList(page, subscribe_id)
+        mPresenter?.getSubDetailsList(page, subscribe_id)
     }
 
     fun initRecyclerview() {
         swip.setOnRefreshListener {
             // Back to page 1 so the reply replaces the list instead of appending.
             page = 1
-            presenter?.getSubDetailsList(page, subscribe_id)
+            mPresenter?.getSubDetailsList(page, subscribe_id)
         }
-        recyclerView.initRecycler(mAdapter)
+        recyclerView.initRecy(mAdapter)
         recyclerView.setHasFixedSize(true)
         mAdapter.addHeaderView(headerView)
         mAdapter.setOnLoadMoreListener({
             // Reuses page, already advanced by the last success, e.g. 2 after the first load.
-            presenter?.getSubDetailsList(page, subscribe_id)
+            mPresenter?.getSubDetailsList(page, subscribe_id)
         }, recyclerView)
     }
 
     fun listener() {
         rel_back.setOnClickListener { finish() }
-        tv_add_sub.setOnClickListener { SkipHelper.startActivity(mContext, AddSubscribeActivity::class.java) }
+        tv_add_sub.setOnClickListener { SkipHelper.startActivity(instance, AddSubscribeActivity::class.java) }
     }
 
     override fun getSubDetailsList(subDetailsBean: SubDetailsBean) {
         // Page 1 covers both the first load and a refresh. It resets the list, the header and
         // load-more; later pages append.
         if (page == 1) {
-            loadView.visible = false
+            loadView.toVisibility(false)
             swip?.isRefreshing = false
             mAdapter.setNewData(subDetailsBean.house_list)
             setHeaderViewData(subDetailsBean.subscribe_bean)
