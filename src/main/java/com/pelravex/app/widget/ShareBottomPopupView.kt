@@ -8,7 +8,7 @@ import com.pelravex.app.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.ralrono.apartment.home.library.model.res.ShareBean
-import com.ralrono.apartment.home.library.share.OneKeyShare
+import com.ralrono.apartment.home.library.share.ShareHelper
 
 /**
  * Describe： 自定义分享项弹框
@@ -19,8 +19,8 @@ class ShareBottomPopupView(val mContext: Context, val bean: ShareBean) : BottomP
      * Lazy, so the Activity cast runs on the first share tap; a non-Activity context throws
      * ClassCastException there.
      */
-    private val oneKeyShare: OneKeyShare by lazy {
-        OneKeyShare(mContext as Activity)
+    private val oneKeyShare: ShareHelper by lazy {
+        ShareHelper(mContext as Activity)
     }
 
     override fun onCreate() {

@@ -137,7 +137,7 @@ public enum UMPushHelp {
                     if (extra_ != null) {
                         // For example, extras {"id":"5"} are sent as EventBean(9,
                         // "{\"id\":\"5\"}").
-                        EventBus.getDefault().f(new EventBean(9, GsonUtil.newInstance.toJson(extra_)));
+                        EventBus.getDefault().postSticky(new EventBean(9, GsonUtil.newInstance.toJson(extra_)));
                         Logger.logObject("push===" + extra_);
                     } else Logger.logObject("push===null");
                 } catch (Exception e) {
