@@ -176,7 +176,7 @@ class HomeAdapterHolder(val cxt: Context) {
         val findHouse = helper?.getView<RecyclerView>(R.id.recy_find_house)
         findHouse?.run {
             // Horizontal list. With the snap helper, it settles on one card at a time.
-            findAdapter.initRecy(LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
+            initRecy(findAdapter, LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
             setHasFixedSize(true)
             // attachToRecyclerView throws IllegalStateException if the RecyclerView already has an
             // OnFlingListener. A new PagerSnapHelper is attached on every bind, so the previous
@@ -218,7 +218,7 @@ class HomeAdapterHolder(val cxt: Context) {
 
         val brandRank = helper?.getView<RecyclerView>(R.id.recy_brand_rank)
         brandRank?.run {
-            rankAdapter.initRecy(LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
+            initRecy(rankAdapter, LinearLayoutManager(cxt).apply { this.orientation = LinearLayoutManager.HORIZONTAL })
             setHasFixedSize(true)
             // Binding runs again each time the row is recycled. Without this check, one more
             // decoration would be added per bind and the offsets would pile up.
