@@ -328,7 +328,7 @@ public class BrandDetailActivity extends BaseMVPActivity implements BrandDetailV
      * A fresh map is built on each request, so the current brandId is always read.
      */
     @Override
-    public LinkedHashMap<String, Object> getParams() {
+    public LinkedHashMap<String, Object> getRequestParams() {
         LinkedHashMap<String, Object> params = new LinkedHashMap<>();
         params.put("brand_id", brandId);
         return params;

@@ -40,7 +40,7 @@ public class BrandDetailPresenter extends BasePresenter<BrandDetailView> {
 
     public void loadDetail() {
         // Parameters are read from the view on each call, so a retry reuses the current brand id.
-        ApiManager.newInstance.getBrandDetailsData(view.getParams(), new ApiObserver<BrandDetailBean>(this) {
+        ApiManager.newInstance.getBrandDetailsData(view.getRequestParams(), new ApiObserver<BrandDetailBean>(this) {
             @Override
             protected void handleResponse(BrandDetailBean bean) {
                 view.showDetail(bean);

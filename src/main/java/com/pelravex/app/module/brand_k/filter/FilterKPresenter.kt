@@ -18,7 +18,7 @@ class FilterKPresenter(cxt: Context) : BasePresenter<IFilterKView>(cxt) {
     fun getbrandSuggest(keyword:String, type:Int){
         // Cancels this presenter's pending request first, so only the latest call delivers.
         ApiLog.HttpCanceller.cancel(getNetWorkName())
-        ApiManager_K.getbrandSuggest(keyword, type, object : ApiObserver<MutableList<BrandSuggestBean>?>(this){
+        ApiManager_K.getbrandSuggest(keyword, type, object : ApiObserver<MutableList<BrandSuggestBean>>(this){
             override fun handleResponse(response: MutableList<BrandSuggestBean>?) {
                 // A null response leaves the view unchanged.
                 response?.let {

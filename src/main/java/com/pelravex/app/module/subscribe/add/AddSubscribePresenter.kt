@@ -16,7 +16,7 @@ class AddSubscribePresenter(cxt: Context) : BasePresenter<IAddSubscribeView>(cxt
     fun addSubscribe(bean: ReqAddSubscribeBean) {
         // The view is notified only on a successful response; if mView is null by then, nothing
         // happens.
-        ApiManager_K.addSubscribe(bean, object : ApiObserver<SubscribeListItemBean?>(this) {
+        ApiManager_K.addSubscribe(bean, object : ApiObserver<SubscribeListItemBean>(this) {
             override fun handleResponse(messageMeta: SubscribeListItemBean?) {
                 mView?.addSubscribe()
             }

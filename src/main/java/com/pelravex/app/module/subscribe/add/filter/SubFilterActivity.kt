@@ -53,7 +53,7 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
                         // clicked twice.
                         mAdater1.setNewData(
                             if (!(list[0] as BusinessBean).name.toEquals("不限"))
-                                list.apply { add(0, BusinessBean("0", "不限")) }
+                                list.apply { add(0, BusinessBean("0", "不限")) } as List<BaseSubwayBean>
                             else list
                         )
                     }
@@ -101,14 +101,14 @@ class SubFilterActivity : BaseMVPActivity<ISubFilterView, SubFilterPresenter>(),
         loadView.toVisibility(false)
         if (data.isNotEmpty()) {
             bean = data[0]
-            mAdater.setNewData(data)
+            mAdater.setNewData(data as List<BaseSubwayBean>)
             mAdater1.setNewData(
                 if (!data[0].business.isEmpty()
                     && !(data[0].business[0] as BusinessBean).name.toEquals("不限")
                 )
                     data[0].business.apply {
                         add(0, BusinessBean("0", "不限"))
-                    }
+                    } as List<BaseSubwayBean>
                 else data[0].business
             )
         }

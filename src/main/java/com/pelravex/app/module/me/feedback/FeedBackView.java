@@ -1,0 +1,4 @@
+package com.pelravex.app.module.me.feedback;
+
+public interface FeedBackView {
+}
