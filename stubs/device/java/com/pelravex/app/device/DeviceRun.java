@@ -24,6 +24,8 @@ public class DeviceRun {
 
     /** How long the run without steps waits for the home screen. */
     private static final long HOME_TIMEOUT_MS = 30000;
+    /** How long the home screen is given to load its content before the dump and the shot. */
+    private static final long SETTLE_MS = 2000;
     private static final String HOME = "com.pelravex.app.module.home.HomeActivity";
 
     @Test
@@ -34,6 +36,7 @@ public class DeviceRun {
             if (steps.isEmpty()) {
                 device.step("launch");
                 device.waitFor(HOME, HOME_TIMEOUT_MS);
+                device.step("wait " + SETTLE_MS);
                 device.step("dump");
                 device.step("shot home");
                 if (!HOME.equals(device.topActivityName())) {
