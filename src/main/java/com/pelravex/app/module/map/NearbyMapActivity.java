@@ -298,7 +298,7 @@ public class NearbyMapActivity extends BaseMVPActivity {
                 .location(location)
                 .tag(keyword)
                 .radius(searchRadius)
-                .pageNum(10)
+                .pageCapacity(10)
                 .scope(1));
     }
 

@@ -126,6 +126,7 @@ public enum BaiduMapHelp {
     public void destroy(){
         if (mSearch!=null)
         mSearch.destroy();
+        mSearch = null;
     }
 
 }
