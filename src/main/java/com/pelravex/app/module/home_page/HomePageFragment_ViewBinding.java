@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelravex.app.R;
-import com.pelravex.app.widget.Banner;
+import com.youth.banner.Banner;
 import com.pelravex.app.widget.MyRecyclerView;
 
 /**

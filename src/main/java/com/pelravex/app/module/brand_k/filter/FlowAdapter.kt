@@ -27,7 +27,7 @@ class FlowAdapter(val type: Int) : BaseAdapter<BrandSuggestBean>(R.layout.adapte
                     bundle.putString("KEYWORD", item?.sug_name)
                     SkipHelper.startActivityWithExtras(mContext, SearchResultActivity::class.java, bundle)
                 }else if (type == 2){
-                    SkipHelper.openByAction(mContext, item?.action_type, item?.action, "搜索结果")
+                    SkipHelper.openByAction(mContext, item?.action_type ?: 0, item?.action, "搜索结果")
                 }
                 (mContext as Activity).finish()
 

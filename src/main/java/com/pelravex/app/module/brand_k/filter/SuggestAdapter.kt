@@ -42,7 +42,7 @@ class SuggestAdapter : BaseAdapter<BrandSuggestBean>(R.layout.adapter_sugges_vie
             }
             // Every tap finishes the host Activity.
             helper?.getView<TextView>(R.id.tvCityName)?.setOnClickListener {
-                SkipHelper.openByAction(mContext, item?.action_type, item?.action, "搜索结果")
+                SkipHelper.openByAction(mContext, item?.action_type ?: 0, item?.action, "搜索结果")
                 (mContext as Activity).finish()
             }
         }

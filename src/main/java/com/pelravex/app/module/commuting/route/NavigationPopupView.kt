@@ -30,7 +30,7 @@ class NavigationPopupView(val mContext: Context, val mla1: LatLng, val mla2: Lat
         // The intent below is pinned to this package, so the button is hidden when the app is
         // absent rather than letting startActivity find no handler.
         if (!AppInfo.isPackageInstalled("com.autonavi.minimap")) {
-            findViewById<View>(R.id.bt_gaode).toVisibility(false)
+            findViewById<Button>(R.id.bt_gaode).toVisibility(false)
         }
         findViewById<Button>(R.id.bt_gaode).setOnClickListener {
             //装入起点和终点坐标

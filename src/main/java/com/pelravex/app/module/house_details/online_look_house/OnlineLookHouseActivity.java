@@ -28,7 +28,7 @@ import com.ralrono.apartment.home.library.utils.ToastUtils;
  * Booking form for viewing a house. It collects time, name, sex and phone, then submits them
  * through the presenter.
  */
-public class OnlineLookHouseActivity extends BaseMVPActivity<OnlineLookHouseView, OnlineLookHousePresenter> implements OnlineLookHouseView {
+public class OnlineLookHouseActivity extends BaseMVPActivity<OnlineLookHousePresenter> implements OnlineLookHouseView {
     @BindView(R.id.toolbar)
     Toolbar toolBar;
     @BindView(R.id.im_house)

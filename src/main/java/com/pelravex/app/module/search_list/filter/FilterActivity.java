@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 关键字搜索页：百度POI检索、搜索历史和热门搜索
  */
-public class FilterActivity extends BaseMVPActivity<HotSearchView, HotSearchPresenter> implements HotSearchView {
+public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implements HotSearchView {
     @BindView(R.id.et_text)
     EditText etText;
     @BindView(R.id.tv_history)
