@@ -36,14 +36,15 @@ final class HouseApi {
         });
         routes.put("map_search", r -> {
             double lat = r.num("latitude", 0), lng = r.num("longitude", 0), km = r.num("distance", 0) > 0 ? r.num("distance", 0) : 5;
-            List<House> found = filter(s, r, cityOf(s, r)).stream()
+            // a searched place recentres the map: the point is the search, its name is no text filter
+            List<House> found = filter(s, lat != 0 ? r.without("keyword") : r, cityOf(s, r)).stream()
                     .filter(h -> lat == 0 || km(lat, lng, h.c.lat, h.c.lng) <= km).collect(Collectors.toList());
             return mapSearch(found);
         });
         routes.put("map_community_list", r -> {
             String community = r.filter("community_id");
             double lat = r.num("latitude", 0), lng = r.num("longitude", 0), km = r.num("distance", 0);
-            List<House> found = filter(s, r, cityOf(s, r)).stream().filter(h -> community.isEmpty()
+            List<House> found = filter(s, lat != 0 ? r.without("keyword") : r, cityOf(s, r)).stream().filter(h -> community.isEmpty()
                     ? lat == 0 || km(lat, lng, h.c.lat, h.c.lng) <= (km > 0 ? km : 5) : h.c.id.equals(community))
                     .collect(Collectors.toList());
             JsonObject o = new JsonObject();
@@ -90,7 +91,9 @@ final class HouseApi {
         });
         routes.put("hot_search", r -> {
             JsonArray list = new JsonArray();
+            JsonObject city = s.city(r.str("city_id").isEmpty() ? r.areaCode() : r.str("city_id"));
             for (JsonElement k : s.seed.getAsJsonArray("hot_search")) {
+                if (s.houses.stream().noneMatch(h -> h.c.areaCode.equals(city.get("area_code").getAsString()) && text(s, h).contains(k.getAsString()))) continue;
                 JsonObject o = new JsonObject();
                 o.add("keyword", k);
                 list.add(o);
@@ -409,7 +412,7 @@ final class HouseApi {
         main.addProperty("upon_status", online(h) ? "1" : "0");
         main.addProperty("community_name", h.c.name);
         main.addProperty("community_id_v2", h.c.id);
-        main.addProperty("city_id", s.city(h.c.areaCode).get("city_id").getAsString());
+        main.add("city_id", s.city(h.c.areaCode).get("city_id"));
         main.addProperty("house_uid", "H" + h.id);
         main.addProperty("house_number", "NO." + h.id);
         main.addProperty("isautotrophy", brand != null ? "1" : h.safe == 1 ? "3" : "2");
@@ -420,7 +423,7 @@ final class HouseApi {
         info.addProperty("building_area", h.area + "㎡");
         info.addProperty("house_type", h.rooms + "室" + Math.max(1, h.rooms - 1) + "厅1卫");
         info.addProperty("orientation", directionName(h.direction));
-        info.addProperty("rent_mode", h.rentMode == 1 ? "整租" : "合租");
+        info.addProperty("rent_mode", h.rentMode);
         info.addProperty("total", h.floor + "层");
         main.add("house_info", info);
         JsonObject fire = new JsonObject();

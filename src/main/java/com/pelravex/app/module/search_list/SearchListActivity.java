@@ -37,12 +37,12 @@ import com.ralrono.apartment.home.library.utils.ToastUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
 
 //找房
-public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchListPresenter> implements SearchListView {
+public class SearchListActivity extends BaseMVPActivity<SearchListPresenter> implements SearchListView {
 
     @BindView(R.id.linMain)
     RelativeLayout linMain;
@@ -129,8 +129,8 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
         }
         // Current coordinates, as "lat,lng", are sent only when the selected city is the city the
         // device was located in.
-        if (TextUtils.equals(AppCache.getSelectedCity().getCity_name(), AppCache.locationInfo.getCity())) {
-            requestBean.setCurrent_location(AppCache.locationInfo.getLatitude() + "," + AppCache.locationInfo.getLongitude());
+        if (TextUtils.equals(AppCache.getSelectedCity().getCity_name(), AppCache.currentLocation.getCity())) {
+            requestBean.setCurrent_location(AppCache.currentLocation.getLatitude() + "," + AppCache.currentLocation.getLongitude());
         }
 
         // Must be resolved before initRecyclerView, which hands formName to the adapter.
@@ -139,7 +139,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
             formName = "房源列表";
         }
         initRecyclerView();  //初始化List
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         applySearchParams();    //根据传入参数显示筛选条件
     }
 
@@ -188,7 +188,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
                 break;
 
             case R.id.rel_map:
-                c.a().d(new EventBean(11, 2));
+                EventBus.getDefault().post(new EventBean(11, 2));
                 break;
 
             case R.id.tv_search:
@@ -208,35 +208,35 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
                 if (rentModePopup == null) {
                     // Each popup is built once on first tap and reused. The number passed here
                     // comes back as filterType in onFilterItemSelected.
-                    rentModePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.rentTypeOptions(), 1));
+                    rentModePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.rentTypeOptions(), 1));
                 }
                 toggleTabPopup(rentModePopup, linTab01);
                 break;
 
             case R.id.linTab02:
                 if (districtPopup == null) {
-                    districtPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createAreaView());
+                    districtPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildSubwayFilterMenu());
                 }
                 toggleTabPopup(districtPopup, linTab02);
                 break;
 
             case R.id.linTab03:
                 if (pricePopup == null) {
-                    pricePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.priceRangeOptions(), 3));
+                    pricePopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.priceRangeOptions(), 3));
                 }
                 toggleTabPopup(pricePopup, linTab03);
                 break;
 
             case R.id.linTab04:
                 if (layoutPopup == null) {
-                    layoutPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.roomCountOptions(), 4));
+                    layoutPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.roomCountOptions(), 4));
                 }
                 toggleTabPopup(layoutPopup, linTab04);
                 break;
 
             case R.id.linTab05:
                 if (sortPopup == null) {
-                    sortPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.createFilterView(FilterOptions.priceSortOptions(), 5));
+                    sortPopup = DropDownPopup.create(findViewById(R.id.mainFram), presenter.buildFilterMenu(FilterOptions.priceSortOptions(), 5));
                 }
                 toggleTabPopup(sortPopup, linTab05);
                 break;
@@ -494,7 +494,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
     }
 
     //刷新
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(EventBean bean) {
         // Only event id 5 with a non-null object triggers a reload. A HotSearchBean sets only the
         // keyword and keeps the previous location and address.
@@ -521,7 +521,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListView, SearchLi
 
     @Override
     protected void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         System.gc();
         super.onDestroy();
     }
