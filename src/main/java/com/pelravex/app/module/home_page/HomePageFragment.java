@@ -28,7 +28,7 @@ import com.pelravex.app.utils.CommonUtils;
 import com.pelravex.app.utils.FrameAnimator;
 import com.pelravex.app.utils.GlideImageLoader;
 import com.pelravex.app.utils.SkipHelper;
-import com.pelravex.app.widget.Banner;
+import com.youth.banner.Banner;
 import com.pelravex.app.widget.MyRecyclerView;
 import com.pelravex.app.widget.WidgetClicks;
 import com.ralrono.apartment.home.library.config.AppCache;

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pelravex.app.R;
-import com.pelravex.app.widget.Banner;
+import com.youth.banner.Banner;
 import com.pelravex.app.widget.MyRecyclerView;
 
 /**
@@ -26,14 +26,14 @@ public class HomePageFragment_ViewBinding implements Unbinder {
   public HomePageFragment_ViewBinding(HomePageFragment target, View source) {
     this.target = target;
 
-    target.relToolbar = Utils.b(source, R.id.rel_toolbar, "field 'relToolbar'", RelativeLayout.class);
-    target.banner = Utils.b(source, R.id.banner, "field 'banner'", Banner.class);
-    target.im_bg = Utils.b(source, R.id.im_bg, "field 'im_bg'", ImageView.class);
-    target.recycHome = Utils.b(source, R.id.recyc_home, "field 'recycHome'", MyRecyclerView.class);
-    target.bt_loction = Utils.b(source, R.id.bt_loction, "field 'bt_loction'", Button.class);
-    target.rel_search = Utils.b(source, R.id.rel_search, "field 'rel_search'", RelativeLayout.class);
-    target.swip = Utils.b(source, R.id.swip, "field 'swip'", SwipeRefreshLayout.class);
-    target.frameMain = Utils.b(source, R.id.frameMain, "field 'frameMain'", FrameLayout.class);
+    target.relToolbar = Utils.findRequiredViewAsType(source, R.id.rel_toolbar, "field 'relToolbar'", RelativeLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.im_bg = Utils.findRequiredViewAsType(source, R.id.im_bg, "field 'im_bg'", ImageView.class);
+    target.recycHome = Utils.findRequiredViewAsType(source, R.id.recyc_home, "field 'recycHome'", MyRecyclerView.class);
+    target.bt_loction = Utils.findRequiredViewAsType(source, R.id.bt_loction, "field 'bt_loction'", Button.class);
+    target.rel_search = Utils.findRequiredViewAsType(source, R.id.rel_search, "field 'rel_search'", RelativeLayout.class);
+    target.swip = Utils.findRequiredViewAsType(source, R.id.swip, "field 'swip'", SwipeRefreshLayout.class);
+    target.frameMain = Utils.findRequiredViewAsType(source, R.id.frameMain, "field 'frameMain'", FrameLayout.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.pelravex.app.R;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -21,8 +21,8 @@ public class HouseListFragment_ViewBinding implements Unbinder {
     public HouseListFragment_ViewBinding(HouseListFragment target, View source) {
         this.target = target;
 
-        target.recyclerview = d.b(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-        target.refreshLayout = d.b(source, R.id.smart, "field 'refreshLayout'", RefreshLayout.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart, "field 'refreshLayout'", RefreshLayout.class);
     }
 
     @Override
