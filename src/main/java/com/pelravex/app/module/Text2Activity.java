@@ -94,7 +94,7 @@ public class Text2Activity extends AppCompatActivity {
                 // The handshake is sent with an empty parameter map.
                 LinkedHashMap<String, Object> params = new LinkedHashMap<>();
                 ApiManager.newInstance.getHandsHakeData(params, new ApiObserver<HandShakeBean>(new INetName() {
-                    @org.b.a.d
+                    @org.jetbrains.annotations.NotNull
                     @Override
                     public String getNetWorkName() {
                         // Returns an empty network name, unlike BasePresenter, which returns the
@@ -140,7 +140,7 @@ public class Text2Activity extends AppCompatActivity {
         maps.put("package_name", AppInfo.getPackageName2());
         maps.put("area_code", "020");
 
-        Logger.logObject(new Gson().b(maps));
+        Logger.logObject(new Gson().toJson(maps));
         return maps;
     }
 

@@ -49,7 +49,7 @@ public class BrandReviseFragment extends BaseMVPFragment implements BrandView {
     StickyLayout stickyLayout;
     @BindView(R.id.toolbar_brand)
     RelativeLayout toolbar_brand;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycTab)
     RecyclerView recyclerView;
 
     private View loadView;

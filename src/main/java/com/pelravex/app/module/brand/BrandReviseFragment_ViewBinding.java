@@ -35,7 +35,7 @@ public class BrandReviseFragment_ViewBinding implements Unbinder {
     target.mainView = Utils.findRequiredViewAsType(source, R.id.mainView, "field 'mainView'", FrameLayout.class);
     target.stickyLayout = Utils.findRequiredViewAsType(source, R.id.stickyLayout, "field 'stickyLayout'", StickyLayout.class);
     target.toolbar_brand = Utils.findRequiredViewAsType(source, R.id.toolbar_brand, "field 'toolbar_brand'", RelativeLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycTab, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

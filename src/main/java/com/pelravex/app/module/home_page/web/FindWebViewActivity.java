@@ -108,8 +108,13 @@ public class FindWebViewActivity extends BaseMVPActivity implements WebPageView,
     }
 
     @Override
-    public FrameLayout getFrameContainer() {
+    public FrameLayout getMainFrame() {
         return frameMain;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
     }
 
     @Override
@@ -117,7 +122,6 @@ public class FindWebViewActivity extends BaseMVPActivity implements WebPageView,
         return progressBarView;
     }
 
-    @Override
     public void onJsResult(String jsonStr) {
 
     }
@@ -139,8 +143,8 @@ public class FindWebViewActivity extends BaseMVPActivity implements WebPageView,
 
     @Override
     public void onBackPressed() {
-        if (scrollableLayout.d()) {
-            scrollableLayout.e();
+        if (scrollableLayout.isHeaderScrolled()) {
+            scrollableLayout.showHeader();
         }
         webView.setVisibility(View.GONE);
         super.onBackPressed();

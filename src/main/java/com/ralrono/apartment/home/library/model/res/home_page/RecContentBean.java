@@ -1,5 +1,7 @@
 package com.ralrono.apartment.home.library.model.res.home_page;
 
+import java.util.List;
+
 /**
  * A card of a home recommendation block or of the find list.
  */
@@ -9,7 +11,10 @@ public class RecContentBean {
     private String poster;
     private int action_type;
     private String action;
-    private String filter_id;
+    /**
+     * Ids of the block's filters (tabs) this card is listed under.
+     */
+    private List<Integer> filter_id;
 
     public String getTitle() {
         return title;
@@ -43,11 +48,11 @@ public class RecContentBean {
         this.action = action;
     }
 
-    public String getFilter_id() {
+    public List<Integer> getFilter_id() {
         return filter_id;
     }
 
-    public void setFilter_id(String filter_id) {
+    public void setFilter_id(List<Integer> filter_id) {
         this.filter_id = filter_id;
     }
 
