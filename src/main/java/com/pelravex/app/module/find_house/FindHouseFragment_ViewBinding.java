@@ -57,7 +57,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is absent from the inflated layout. The text it is given
     // names the field and method that needed the view.
     view = Utils.findRequiredView(source, R.id.tv_whole, "field 'tvWhole' and method 'onViewClicked'");
-    target.tvWhole = Utils.c(view, R.id.tv_whole, "field 'tvWhole'", TextView.class);
+    target.tvWhole = Utils.castView(view, R.id.tv_whole, "field 'tvWhole'", TextView.class);
     viewTvWhole = view;
     // DebouncingOnClickListener drops a click that follows another too quickly, so a double tap
     // runs onViewClicked once. All fourteen clickable views go to that one method, which switches
@@ -69,7 +69,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_group, "field 'tvGroup' and method 'onViewClicked'");
-    target.tvGroup = Utils.c(view, R.id.tv_group, "field 'tvGroup'", TextView.class);
+    target.tvGroup = Utils.castView(view, R.id.tv_group, "field 'tvGroup'", TextView.class);
     viewTvGroup = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_one, "field 'tvOne' and method 'onViewClicked'");
-    target.tvOne = Utils.c(view, R.id.tv_one, "field 'tvOne'", TextView.class);
+    target.tvOne = Utils.castView(view, R.id.tv_one, "field 'tvOne'", TextView.class);
     viewTvOne = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_tow, "field 'tvTow' and method 'onViewClicked'");
-    target.tvTow = Utils.c(view, R.id.tv_tow, "field 'tvTow'", TextView.class);
+    target.tvTow = Utils.castView(view, R.id.tv_tow, "field 'tvTow'", TextView.class);
     viewTvTow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_three, "field 'tvThree' and method 'onViewClicked'");
-    target.tvThree = Utils.c(view, R.id.tv_three, "field 'tvThree'", TextView.class);
+    target.tvThree = Utils.castView(view, R.id.tv_three, "field 'tvThree'", TextView.class);
     viewTvThree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_four, "field 'tvFour' and method 'onViewClicked'");
-    target.tvFour = Utils.c(view, R.id.tv_four, "field 'tvFour'", TextView.class);
+    target.tvFour = Utils.castView(view, R.id.tv_four, "field 'tvFour'", TextView.class);
     viewTvFour = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_orientation1, "field 'tvOrientation1' and method 'onViewClicked'");
-    target.tvOrientation1 = Utils.c(view, R.id.tv_orientation1, "field 'tvOrientation1'", TextView.class);
+    target.tvOrientation1 = Utils.castView(view, R.id.tv_orientation1, "field 'tvOrientation1'", TextView.class);
     viewTvOrientation1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_orientation2, "field 'tvOrientation2' and method 'onViewClicked'");
-    target.tvOrientation2 = Utils.c(view, R.id.tv_orientation2, "field 'tvOrientation2'", TextView.class);
+    target.tvOrientation2 = Utils.castView(view, R.id.tv_orientation2, "field 'tvOrientation2'", TextView.class);
     viewTvOrientation2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,7 +132,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_orientation3, "field 'tvOrientation3' and method 'onViewClicked'");
-    target.tvOrientation3 = Utils.c(view, R.id.tv_orientation3, "field 'tvOrientation3'", TextView.class);
+    target.tvOrientation3 = Utils.castView(view, R.id.tv_orientation3, "field 'tvOrientation3'", TextView.class);
     viewTvOrientation3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_orientation4, "field 'tvOrientation4' and method 'onViewClicked'");
-    target.tvOrientation4 = Utils.c(view, R.id.tv_orientation4, "field 'tvOrientation4'", TextView.class);
+    target.tvOrientation4 = Utils.castView(view, R.id.tv_orientation4, "field 'tvOrientation4'", TextView.class);
     viewTvOrientation4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,7 +150,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_orientation5, "field 'tvOrientation5' and method 'onViewClicked'");
-    target.tvOrientation5 = Utils.c(view, R.id.tv_orientation5, "field 'tvOrientation5'", TextView.class);
+    target.tvOrientation5 = Utils.castView(view, R.id.tv_orientation5, "field 'tvOrientation5'", TextView.class);
     viewTvOrientation5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -159,10 +159,10 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     // These views get no click handler, so no reference is kept for unbinding.
-    target.tvMin = Utils.b(source, R.id.tv_min, "field 'tvMin'", TextView.class);
-    target.tvMax = Utils.b(source, R.id.tv_max, "field 'tvMax'", TextView.class);
+    target.tvMin = Utils.findRequiredViewAsType(source, R.id.tv_min, "field 'tvMin'", TextView.class);
+    target.tvMax = Utils.findRequiredViewAsType(source, R.id.tv_max, "field 'tvMax'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_live, "field 'tvLive' and method 'onViewClicked'");
-    target.tvLive = Utils.c(view, R.id.tv_live, "field 'tvLive'", TextView.class);
+    target.tvLive = Utils.castView(view, R.id.tv_live, "field 'tvLive'", TextView.class);
     viewTvLive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,7 +171,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_brand, "field 'tvBrand' and method 'onViewClicked'");
-    target.tvBrand = Utils.c(view, R.id.tv_brand, "field 'tvBrand'", TextView.class);
+    target.tvBrand = Utils.castView(view, R.id.tv_brand, "field 'tvBrand'", TextView.class);
     viewTvBrand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,7 +180,7 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_commit, "field 'btCommit' and method 'onViewClicked'");
-    target.btCommit = Utils.c(view, R.id.bt_commit, "field 'btCommit'", Button.class);
+    target.btCommit = Utils.castView(view, R.id.bt_commit, "field 'btCommit'", Button.class);
     viewBtCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -188,8 +188,8 @@ public class FindHouseFragment_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.seekBar = Utils.b(source, R.id.seekBar, "field 'seekBar'", RangeSeekBar.class);
-    target.rel_main = Utils.b(source, R.id.rel_main, "field 'rel_main'", RelativeLayout.class);
+    target.seekBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'seekBar'", RangeSeekBar.class);
+    target.rel_main = Utils.findRequiredViewAsType(source, R.id.rel_main, "field 'rel_main'", RelativeLayout.class);
   }
 
   @Override

@@ -156,7 +156,6 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
     protected void prepareView(@Nullable Bundle savedInstanceState) {
         super.prepareView(savedInstanceState);
         houseListPanel = new SubwayFindHouseView2(context, mainView, ((SubwayFindHousePresenter) presenter).stationHouseRequest);
-        houseListPanel.setFilterListener(this);
         houseListPanel.prepareView(savedInstanceState);
         houseListPanel.setLoadMoreListener(new SubwayFindHouseView2.PageLoadListener() {
             // count is ignored. The page comes from pageNumber, and the community, position and
@@ -168,7 +167,7 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
                 ((SubwayFindHousePresenter) presenter).loadCommunityList();
             }
         });
-        houseListPanel.bindFilterListeners(new SubwayFindHouseView2.FilterConfirmListener() {
+        houseListPanel.setFilterListener(new SubwayFindHouseView2.FilterConfirmListener() {
             @Override
             public void onConfirm() {
                 // Below zoom 16 the map shows stations, so a confirmed filter reloads the line's
