@@ -235,7 +235,7 @@ final class ContentApi {
             o.addProperty("poster", "find/" + i + ".jpg");
             o.addProperty("action_type", 1);
             o.addProperty("action", s.seed.getAsJsonObject("mine").getAsJsonObject("share").get("action").getAsString().replace("share", "find/" + i));
-            o.addProperty("filter_id", String.valueOf(i % 2 + 1));
+            o.add("filter_id", ids(i % 2 + 1)); // the filters (rec_filter ids) a card belongs to
             if (kotlin) {
                 o.add("author_name", f.get("author"));
                 o.addProperty("author_head", "avatar/" + f.get("author").getAsString() + ".png");
@@ -277,7 +277,7 @@ final class ContentApi {
                 c.addProperty("poster", "business/" + b.getAsJsonArray().get(1).getAsString() + ".jpg");
                 c.addProperty("action_type", 12);
                 c.addProperty("action", "5-" + b.getAsJsonArray().get(1).getAsString());
-                c.addProperty("filter_id", d.getAsJsonObject().get("id").getAsString());
+                c.add("filter_id", ids(d.getAsJsonObject().get("id").getAsInt()));
                 content.add(c);
             }
         }
@@ -297,7 +297,7 @@ final class ContentApi {
             c.addProperty("poster", "theme/" + p[1] + ".jpg");
             c.addProperty("action_type", Integer.parseInt(p[1]));
             c.addProperty("action", p[2]);
-            c.addProperty("filter_id", "0");
+            c.add("filter_id", ids(0));
             themed.add(c);
         }
         themes.add("rec_content", themed);
@@ -507,5 +507,12 @@ final class ContentApi {
             out.add(district);
         }
         return out;
+    }
+
+    /** A rec_content card's filter_id: the list of rec_filter ids it is shown under. */
+    private static JsonArray ids(int id) {
+        JsonArray a = new JsonArray();
+        a.add(id);
+        return a;
     }
 }

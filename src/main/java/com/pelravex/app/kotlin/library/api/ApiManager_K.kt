@@ -58,21 +58,21 @@ object ApiManager_K {
         RetrofitApi_K.service.getSubDetailsList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun addSubscribe(bean: ReqAddSubscribeBean, callback: ApiObserver<SubscribeListItemBean>) {
+    fun addSubscribe(bean: ReqAddSubscribeBean, callback: ApiObserver<in SubscribeListItemBean>) {
         RetrofitApi_K.service.addSubscribe(setRequestBody(bean)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 首页 推荐栏数据接口
      */
-    fun getHomePageData(params: LinkedHashMap<String, Any>, callback: ApiObserver<HomePageBean>) {
+    fun getHomePageData(params: LinkedHashMap<String, Any>, callback: ApiObserver<in HomePageBean>) {
         RetrofitApi_K.service.getHomePageData(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
     /**
      * 首页 推荐栏数据接口 (加载更多)
      */
-    fun getHomePageDataList(params: LinkedHashMap<String, Any>, callback: ApiObserver<HomePageBean>) {
+    fun getHomePageDataList(params: LinkedHashMap<String, Any>, callback: ApiObserver<in HomePageBean>) {
         RetrofitApi_K.service.getHomePageDataList(setRequestBody(params)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
@@ -96,7 +96,7 @@ object ApiManager_K {
         RetrofitApi_K.service.getBrandData(setRequestBody(map)).map(HttpResultFunc()).compose(IoMainScheduler()).subscribe(callback)
     }
 
-    fun getbrandSuggest(keyword: String, type: Int, callback: ApiObserver<MutableList<BrandSuggestBean>>) {
+    fun getbrandSuggest(keyword: String, type: Int, callback: ApiObserver<in MutableList<BrandSuggestBean>>) {
         val map = LinkedHashMap<String, Any>()
         map["keyword"] = keyword
         map["type"] = type

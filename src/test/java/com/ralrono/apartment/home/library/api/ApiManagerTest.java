@@ -12,7 +12,9 @@ import android.os.Looper;
 import com.pelravex.app.apiserver.ApiServerStub;
 import com.pelravex.app.kotlin.library.api.ApiManager_K;
 import com.pelravex.app.kotlin.library.base.INetName;
-import com.pelravex.app.kotlin.library.data.BrandBean;
+import com.pelravex.app.kotlin.library.data.BusinessBean;
+import com.pelravex.app.kotlin.library.data.CityAreaBean;
+import com.pelravex.app.kotlin.library.data.DistrictBean;
 import com.pelravex.app.kotlin.library.data.SubscribeListBean;
 import com.ralrono.apartment.home.library.BaseApplication;
 import com.ralrono.apartment.home.library.model.res.handshake.HandShakeBean;
@@ -88,17 +90,19 @@ public class ApiManagerTest {
     }
 
     @Test
-    public void brandDataThroughApiManager_KComesBackAsFilledBeans() throws Exception {
-        AtomicReference<BrandBean> result = new AtomicReference<>();
+    public void cityAreasThroughApiManager_KComeBackAsFilledBeans() throws Exception {
+        AtomicReference<CityAreaBean> result = new AtomicReference<>();
         AtomicBoolean done = new AtomicBoolean();
-        ApiManager_K.INSTANCE.getBrandData(observer(result, done));
+        ApiManager_K.INSTANCE.getCityArea("021", observer(result, done));
         await(done);
 
-        BrandBean bean = result.get();
+        CityAreaBean bean = result.get();
         assertNotNull(bean);
-        assertFalse(bean.getBrand_filter().isEmpty());
-        assertFalse(bean.getBrand_filter().get(0).getName().isEmpty());
-        assertFalse(bean.getBrand_logos().isEmpty());
+        DistrictBean district = bean.getDistrict_id().get(0);
+        assertFalse(district.getName().isEmpty());
+        // The subscription picker casts the business areas to BusinessBean.
+        assertTrue(district.getBusiness().get(0) instanceof BusinessBean);
+        assertFalse(district.getBusiness().get(0).getName().isEmpty());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class ChangeNameActivity extends BaseMVPActivity implements ChangeNameVie
                 if (TextUtils.isEmpty(etName.getText().toString().trim())) {
                     ToastUtils.showShortNow("请输入您的用户名");
                 } else {
-                    ((ChangeNamePresenter) presenter).getSaveInfo().setNickname(etName.getText().toString().trim());
+                    ((ChangeNamePresenter) presenter).getSaveInfo().getSave_info().setNickname(etName.getText().toString().trim());
                     ((ChangeNamePresenter) presenter).submitNickname();
                 }
                 break;

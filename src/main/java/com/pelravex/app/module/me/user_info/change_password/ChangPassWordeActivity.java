@@ -91,8 +91,8 @@ public class ChangPassWordeActivity extends BaseMVPActivity implements ChangePas
             ToastUtils.showShortNow("新密码不能和老密码一致");
             return;
         }
-        ((ChangePasswordPresenter) presenter).getSaveInfo().setG_pwd(AppInfo.md5(oldPassWord));
-        ((ChangePasswordPresenter) presenter).getSaveInfo().setN_pwd(AppInfo.md5(newPass));
+        ((ChangePasswordPresenter) presenter).getSaveInfo().getSave_info().setG_pwd(AppInfo.md5(oldPassWord));
+        ((ChangePasswordPresenter) presenter).getSaveInfo().getSave_info().setN_pwd(AppInfo.md5(newPass));
         ((ChangePasswordPresenter) presenter).submitPassword();
     }
 }

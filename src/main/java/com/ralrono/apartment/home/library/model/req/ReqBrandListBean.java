@@ -8,7 +8,7 @@ public class ReqBrandListBean extends ReqBaseBean {
     private int page;
     private int page_size;
     private long timestamp;
-    private String subject_id;
+    private int subject_id;
 
     public int getPage() {
         return page;
@@ -34,11 +34,11 @@ public class ReqBrandListBean extends ReqBaseBean {
         this.timestamp = timestamp;
     }
 
-    public String getSubject_id() {
+    public int getSubject_id() {
         return subject_id;
     }
 
-    public void setSubject_id(String subject_id) {
+    public void setSubject_id(int subject_id) {
         this.subject_id = subject_id;
     }
 

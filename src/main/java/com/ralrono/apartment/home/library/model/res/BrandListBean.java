@@ -90,54 +90,54 @@ public class BrandListBean {
             this.rec_house = rec_house;
         }
 
-    }
+        public static class RecHouseBean {
 
-    public static class RecHouseBean {
+            private String title;
+            private String poster;
+            private String price;
+            private String status;
+            private String action;
 
-        private String title;
-        private String poster;
-        private String price;
-        private String status;
-        private String action;
+            public String getTitle() {
+                return title;
+            }
 
-        public String getTitle() {
-            return title;
-        }
+            public void setTitle(String title) {
+                this.title = title;
+            }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
+            public String getPoster() {
+                return poster;
+            }
 
-        public String getPoster() {
-            return poster;
-        }
+            public void setPoster(String poster) {
+                this.poster = poster;
+            }
 
-        public void setPoster(String poster) {
-            this.poster = poster;
-        }
+            public String getPrice() {
+                return price;
+            }
 
-        public String getPrice() {
-            return price;
-        }
+            public void setPrice(String price) {
+                this.price = price;
+            }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
+            public String getStatus() {
+                return status;
+            }
 
-        public String getStatus() {
-            return status;
-        }
+            public void setStatus(String status) {
+                this.status = status;
+            }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
+            public String getAction() {
+                return action;
+            }
 
-        public String getAction() {
-            return action;
-        }
+            public void setAction(String action) {
+                this.action = action;
+            }
 
-        public void setAction(String action) {
-            this.action = action;
         }
 
     }

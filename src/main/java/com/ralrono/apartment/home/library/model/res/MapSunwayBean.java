@@ -8,14 +8,14 @@ import java.util.List;
  */
 public class MapSunwayBean {
 
-    private int total;
+    private String total;
     private List<StationListBean> station_list;
 
-    public int getTotal() {
+    public String getTotal() {
         return total;
     }
 
-    public void setTotal(int total) {
+    public void setTotal(String total) {
         this.total = total;
     }
 

@@ -1,7 +1,11 @@
 package com.ralrono.apartment.home.library.model.res.home_page;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A card of a home recommendation block or of the find list.
+ * A card of a home recommendation block or of the find list; filter_id lists the rec_filter ids it
+ * is shown under.
  */
 public class RecContentBean {
 
@@ -9,7 +13,7 @@ public class RecContentBean {
     private String poster;
     private int action_type;
     private String action;
-    private String filter_id;
+    private List<Integer> filter_id;
 
     public String getTitle() {
         return title;
@@ -43,11 +47,14 @@ public class RecContentBean {
         this.action = action;
     }
 
-    public String getFilter_id() {
+    public List<Integer> getFilter_id() {
+        if (filter_id == null) {
+            filter_id = new ArrayList<>();
+        }
         return filter_id;
     }
 
-    public void setFilter_id(String filter_id) {
+    public void setFilter_id(List<Integer> filter_id) {
         this.filter_id = filter_id;
     }
 
