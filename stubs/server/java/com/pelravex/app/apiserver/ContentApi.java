@@ -235,7 +235,7 @@ final class ContentApi {
             o.addProperty("poster", "find/" + i + ".jpg");
             o.addProperty("action_type", 1);
             o.addProperty("action", s.seed.getAsJsonObject("mine").getAsJsonObject("share").get("action").getAsString().replace("share", "find/" + i));
-            o.add("filter_id", ids(i % 2 + 1)); // the filters (rec_filter ids) a card belongs to
+            o.add("filter_id", ids(i % 2 + 1));
             if (kotlin) {
                 o.add("author_name", f.get("author"));
                 o.addProperty("author_head", "avatar/" + f.get("author").getAsString() + ".png");
@@ -369,6 +369,13 @@ final class ContentApi {
         recs.add(rec(3, "发现不同", array(findCards(s, true)), 10, ""));
         home.add("area_rec", recs);
         return home;
+    }
+
+    /** a card's filter ids: the ids of the block's tabs it is listed under */
+    private static JsonArray ids(int id) {
+        JsonArray a = new JsonArray();
+        a.add(id);
+        return a;
     }
 
     private static JsonObject rec(int style, String title, JsonElement content, int actionType, String action) {
@@ -507,12 +514,5 @@ final class ContentApi {
             out.add(district);
         }
         return out;
-    }
-
-    /** A rec_content card's filter_id: the list of rec_filter ids it is shown under. */
-    private static JsonArray ids(int id) {
-        JsonArray a = new JsonArray();
-        a.add(id);
-        return a;
     }
 }

@@ -1,11 +1,9 @@
 package com.ralrono.apartment.home.library.model.res.home_page;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A card of a home recommendation block or of the find list; filter_id lists the rec_filter ids it
- * is shown under.
+ * A card of a home recommendation block or of the find list.
  */
 public class RecContentBean {
 
@@ -13,6 +11,9 @@ public class RecContentBean {
     private String poster;
     private int action_type;
     private String action;
+    /**
+     * Ids of the block's filters (tabs) this card is listed under.
+     */
     private List<Integer> filter_id;
 
     public String getTitle() {
@@ -48,9 +49,6 @@ public class RecContentBean {
     }
 
     public List<Integer> getFilter_id() {
-        if (filter_id == null) {
-            filter_id = new ArrayList<>();
-        }
         return filter_id;
     }
 
