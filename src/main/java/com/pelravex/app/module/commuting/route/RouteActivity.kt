@@ -159,7 +159,7 @@ class RouteActivity : BaseActivity(), OnGetRoutePlanResultListener {
         mSearch?.setOnGetRoutePlanResultListener(this)
 
         // Centres the map on the device location until a route result calls zoomToSpan.
-        val point = LatLng(Constants.BDLocation.latitude, Constants.BDLocation.longitude)
+        val point = LatLng(Constants.BDLocation!!.latitude, Constants.BDLocation!!.longitude)
 
         // 中心移到当前的位置
         mBaiduMap?.setMapStatus(MapStatusUpdateFactory.newLatLng(point))

@@ -15,7 +15,7 @@ object Constants {
         get() = AppCache.currentLocation
 
     /** The last Baidu location fix (null before the first fix). */
-    val BDLocation: BDLocation
+    val BDLocation: BDLocation?
         get() = AppCache.location
 
     fun getUserInfoBean(): UserInfoBean.UserInfoChildBean = AppCache.getUser()
