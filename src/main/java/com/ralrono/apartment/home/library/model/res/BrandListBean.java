@@ -139,5 +139,7 @@ public class BrandListBean {
             }
 
         }
+
     }
+
 }
