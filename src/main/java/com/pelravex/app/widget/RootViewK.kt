@@ -9,6 +9,7 @@ import android.widget.FrameLayout
  */
 abstract class RootViewK(context: Context) : FrameLayout(context) {
 
+    @JvmField
     protected val mContext: Context = context
 
     init {

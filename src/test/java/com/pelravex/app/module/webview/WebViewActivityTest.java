@@ -1,0 +1,100 @@
+package com.pelravex.app.module.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.pelravex.app.R;
+import com.pelravex.app.apiserver.ApiServerStub;
+import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.house_details.HouseDetailsActivity;
+import com.pelravex.app.utils.SkipHelper;
+import com.ralrono.apartment.home.library.model.EventBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
+
+/** J37: a web page in the app, with its title, share button, error view and the JS object android. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        ScreensC.startServer();
+    }
+
+    private static ActivityController<WebViewActivity> open(String url) {
+        Activity app = ScreensC.screen();
+        SkipHelper.openByAction(app, 1, url, "test");
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        return Robolectric.buildActivity(WebViewActivity.class, page).setup();
+    }
+
+    @Test
+    public void thePageLoadsAndItsScriptReachesTheApp() {
+        String url = ApiServerStub.start(0) + "web/promo";
+        WebViewActivity page = open(url).get();
+        WebView web = page.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(url, shadow.getLastLoadedUrl());
+
+        shadow.getWebChromeClient().onReceivedTitle(web, "活动");
+        assertEquals("活动", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+
+        WebViewActivity.JsInterface android = (WebViewActivity.JsInterface) shadow.getJavascriptInterface("android");
+        assertFalse(android.getAppDeviceID().isEmpty());
+        android.showShareButton("{\"share_title\":\"t\",\"share_url\":\"" + url + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rel_share).getVisibility());
+        android.openHouseDetail("12");
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("12", detail.getStringExtra("com.pelravex.app.action.type"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheErrorViewAndATapReloads() {
+        String url = ApiServerStub.start(0) + "web/x";
+        WebViewActivity page = open(url).get();
+        WebView web = page.findViewById(R.id.webView);
+        FrameLayout frame = page.findViewById(R.id.mainFram);
+        int children = frame.getChildCount();
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net", url);
+        assertEquals(children + 1, frame.getChildCount());
+        frame.getChildAt(children).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertEquals(children, frame.getChildCount());
+    }
+
+    @Test
+    public void thePageHearsItsEventsThroughItsCallbacks() throws Exception {
+        ScreensC.freshEventBus();
+        ActivityController<WebViewActivity> controller = open(ApiServerStub.start(0) + "web/x");
+        WebView web = controller.get().findViewById(R.id.webView);
+        WebViewActivity.JsInterface android = (WebViewActivity.JsInterface) shadowOf(web).getJavascriptInterface("android");
+        android.setCallback("{\"page_pause_event\":\"onPaused\",\"login_event\":\"onLogin\"}");
+        controller.pause();
+        assertEquals("javascript:onPaused()", shadowOf(web).getLastEvaluatedJavascript());
+        controller.resume();
+        EventBus.getDefault().post(new EventBean(3));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onLogin()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+}
