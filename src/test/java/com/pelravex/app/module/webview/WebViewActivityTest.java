@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
 import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.home_page_updata.HomeUpDataFragment;
 import com.pelravex.app.module.house_details.HouseDetailsActivity;
 import com.pelravex.app.utils.SkipHelper;
 import com.ralrono.apartment.home.library.model.EventBean;
@@ -62,6 +63,10 @@ public class WebViewActivityTest {
         android.showShareButton("{\"share_title\":\"t\",\"share_url\":\"" + url + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rel_share).getVisibility());
+        // a like given on the page: the home tab's 发现不同 card of this page shows the new count
+        android.giveLike("13");
+        assertEquals(url, HomeUpDataFragment.getFindPraiseAction());
+        assertEquals("13", HomeUpDataFragment.getFindPraiseCount());
         android.openHouseDetail("12");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseDetailsActivity.class.getName(), detail.getComponent().getClassName());
