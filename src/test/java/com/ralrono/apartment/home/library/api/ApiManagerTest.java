@@ -16,14 +16,12 @@ import com.pelravex.app.kotlin.library.data.BusinessBean;
 import com.pelravex.app.kotlin.library.data.CityAreaBean;
 import com.pelravex.app.kotlin.library.data.DistrictBean;
 import com.pelravex.app.kotlin.library.data.SubscribeListBean;
-import com.ralrono.apartment.home.library.BaseApplication;
 import com.ralrono.apartment.home.library.model.res.handshake.HandShakeBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -32,7 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Requests of both network stacks against the API server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class ApiManagerTest {
 
     private static final INetName TAG = new INetName() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import com.ralrono.apartment.home.library.BaseApplication;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseDetailBean;
 
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The app state that outlives a start: the stored user, the collection and the footprints. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AppCacheTest {
 
     private static HouseDetailBean house(String id, String title) {
