@@ -47,7 +47,8 @@ public class HouseListFragment extends BaseMVPFragment implements HouseListView 
         recyclerview.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is a local, so this class keeps no reference to it after setup; later
         // updates must go through the RecyclerView.
-        HouseListAdapter adapter = new HouseListAdapter("");
+        HouseListAdapter adapter = new HouseListAdapter();
+        adapter.setForm("");
         recyclerview.setAdapter(adapter);
         // Spacing is given in dp and converted to pixels for each device; for example, 15 dp
         // becomes 30 px at density 2.0.
