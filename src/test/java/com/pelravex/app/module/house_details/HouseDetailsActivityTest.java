@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J8–J10: a house card opens the detail; it is written to the footprint, collected, and listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,21 @@ public class HouseDetailsActivityTest {
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         RecyclerView list = collection.findViewById(R.id.recyclerview);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** J11: the phone button asks for CALL_PHONE, shows the number, and dials it on confirm. */
+    @Test
+    public void phoneButtonDialsTheHouseNumber() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        HouseDetailsActivity activity = open("1001");
+        activity.findViewById(R.id.rel_phone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String number = ((TextView) dialog.findViewById(R.id.tv_phone)).getText().toString();
+        assertTrue(number.length() > 0);
+        dialog.findViewById(R.id.btn_sure).performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + number, call.getData().toString());
     }
 }
