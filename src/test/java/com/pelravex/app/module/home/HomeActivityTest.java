@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelravex.app.R;
@@ -58,12 +59,17 @@ public class HomeActivityTest {
 
     @Test
     public void startUpLoadsTheCitiesAndPrefetchesTheSplash() throws Exception {
-        startHome();
+        HomeActivity home = startHome();
         ScreensC.await("handshake and splash saved", () ->
                 !AppCache.supportCities.isEmpty()
                         && !SharedPrefsHelper.getString3("com.pelravex.app.handshake.city").isEmpty()
                         && !SharedPrefsHelper.getString3("com.pelravex.app.splash.data.key").isEmpty());
         assertFalse(AppCache.districts.isEmpty());
+        // the located city is matched to a supported one, and the home header shows it
+        ScreensC.await("location", () -> AppCache.currentLocation.getCity() != null);
+        assertTrue(AppCache.currentLocation.getCity().startsWith(AppCache.getSelectedCity().getCity_name()));
+        assertEquals(AppCache.getSelectedCity().getCity_name(),
+                ((TextView) home.findViewById(R.id.bt_city)).getText().toString());
     }
 
     @Test
