@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelravex.app.apiserver.ApiServerStub;
+import com.ralrono.apartment.home.library.config.AppCache;
+import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -38,6 +40,14 @@ public final class ScreensC {
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Back to no picked city, as before a first pick (AppCache and its preferences are static). */
+    public static void forgetPickedCity() {
+        AppCache.selectedCity = null;
+        AppCache.latLng = null;
+        SharedPrefsHelper.putString2(AppCache.LAST_SELECTED_CITY_KEY, "");
+        SharedPrefsHelper.putString2(AppCache.LATLNG_KEY, "");
     }
 
     /** A screen to start others from, as the app always does. */

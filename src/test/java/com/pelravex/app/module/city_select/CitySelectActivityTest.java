@@ -15,6 +15,7 @@ import com.pelravex.app.module.home.HomeActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class CitySelectActivityTest {
     @BeforeClass
     public static void server() {
         ScreensC.startServer();
+    }
+
+    @After
+    public void forgetThePick() {
+        ScreensC.forgetPickedCity();
     }
 
     private static CitySelectActivity openFromHome(HomeActivity home) throws Exception {

@@ -18,11 +18,13 @@ import com.pelravex.app.module.me.MeFragment;
 import com.pelravex.app.module.webview.WebViewActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.EventBean;
+import com.ralrono.apartment.home.library.model.LocationBean;
 import com.ralrono.apartment.home.library.model.res.DialogBean;
 import com.ralrono.apartment.home.library.model.res.handshake.SupportCityBean;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,10 +49,17 @@ public class HomeActivityTest {
     public void freshStart() throws Exception {
         ScreensC.freshEventBus();
         SharedPrefsHelper.putString2("com.pelravex.app.handshake.city", "");
+        ScreensC.forgetPickedCity();
+        AppCache.currentLocation = new LocationBean();
         SharedPrefsHelper.putString2("com.pelravex.app.splash.data.key", "");
         SharedPrefsHelper.putString2("com.pelravex.app.home.page.k.key", "");
         SharedPrefsHelper.putLong2("dialog/promo.jpgtime", 0);
         SharedPrefsHelper.putBoolean2("dialog/promo.jpg", false);
+    }
+
+    @After
+    public void forgetThePick() {
+        ScreensC.forgetPickedCity();
     }
 
     private static HomeActivity startHome() {
