@@ -210,7 +210,10 @@ public class Device {
 
     /** The back key, sent to the top window: a dialog or popup closes, an activity gets onBackPressed. */
     private void back() {
-        requireRunning();
+        if (stack.isEmpty()) {
+            System.out.println("  (the app is not running)");
+            return;
+        }
         View root = topWindow();
         long now = SystemClock.uptimeMillis();
         boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
@@ -256,13 +259,14 @@ public class Device {
             System.out.println("  (the app is not running)");
             return;
         }
-        View root = topWindow();
-        int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
-        String window = root == top().activity().getWindow().getDecorView() ? ""
-                : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
-                ? "  (popup)" : "  (dialog)";
-        System.out.println("  activity: " + topActivityName() + window);
-        dump(root, "    ");
+        System.out.println("  activity: " + topActivityName());
+        View decor = top().activity().getWindow().getDecorView();
+        for (View root : windows()) {
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            System.out.println("  window: " + (root == decor ? "activity" : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                    && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW ? "popup" : "dialog"));
+            dump(root, "    ");
+        }
         Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != toastShown) {
             toastShown = toast;
@@ -277,8 +281,8 @@ public class Device {
         if (id != null) line.append(" #").append(id);
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            if (textView.getText().length() > 0) line.append(" \"").append(textView.getText()).append('"');
-            else if (textView.getHint() != null) line.append(" hint \"").append(textView.getHint()).append('"');
+            if (textView.getText().length() > 0) line.append(" \"").append(oneLine(textView.getText())).append('"');
+            else if (textView.getHint() != null) line.append(" hint \"").append(oneLine(textView.getHint())).append('"');
             if (view instanceof CompoundButton) line.append(((CompoundButton) view).isChecked() ? " [x]" : " [ ]");
         }
         String childIndent = indent;
@@ -338,7 +342,9 @@ public class Device {
                     entry.activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                 }
             }
-            changed |= removeFinished();
+            // an activity that starts another and finishes goes once the new one is up
+            if (shadowApp.peekNextStartedActivityForResult() == null) changed |= removeFinished();
+            else changed = true;
             if (!changed) return;
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -533,12 +539,16 @@ public class Device {
     }
 
     private static String idName(View view) {
-        if (view.getId() == View.NO_ID) return null;
+        if (view.getId() == View.NO_ID || view.getId() >>> 24 == 0) return null; // no id, or none from the resources
         try {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return null;
         }
+    }
+
+    private static String oneLine(CharSequence text) {
+        return text.toString().replace("\n", "\\n");
     }
 
     private static String unquote(String text) {
