@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelravex.app.R;
@@ -17,11 +18,13 @@ import com.pelravex.app.module.me.MeFragment;
 import com.pelravex.app.module.webview.WebViewActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.EventBean;
+import com.ralrono.apartment.home.library.model.LocationBean;
 import com.ralrono.apartment.home.library.model.res.DialogBean;
 import com.ralrono.apartment.home.library.model.res.handshake.SupportCityBean;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,10 +49,17 @@ public class HomeActivityTest {
     public void freshStart() throws Exception {
         ScreensC.freshEventBus();
         SharedPrefsHelper.putString2("com.pelravex.app.handshake.city", "");
+        ScreensC.forgetPickedCity();
+        AppCache.currentLocation = new LocationBean();
         SharedPrefsHelper.putString2("com.pelravex.app.splash.data.key", "");
         SharedPrefsHelper.putString2("com.pelravex.app.home.page.k.key", "");
         SharedPrefsHelper.putLong2("dialog/promo.jpgtime", 0);
         SharedPrefsHelper.putBoolean2("dialog/promo.jpg", false);
+    }
+
+    @After
+    public void forgetThePick() {
+        ScreensC.forgetPickedCity();
     }
 
     private static HomeActivity startHome() {
@@ -58,12 +68,17 @@ public class HomeActivityTest {
 
     @Test
     public void startUpLoadsTheCitiesAndPrefetchesTheSplash() throws Exception {
-        startHome();
+        HomeActivity home = startHome();
         ScreensC.await("handshake and splash saved", () ->
                 !AppCache.supportCities.isEmpty()
                         && !SharedPrefsHelper.getString3("com.pelravex.app.handshake.city").isEmpty()
                         && !SharedPrefsHelper.getString3("com.pelravex.app.splash.data.key").isEmpty());
         assertFalse(AppCache.districts.isEmpty());
+        // the located city is matched to a supported one, and the home header shows it
+        ScreensC.await("location", () -> AppCache.currentLocation.getCity() != null);
+        assertTrue(AppCache.currentLocation.getCity().startsWith(AppCache.getSelectedCity().getCity_name()));
+        assertEquals(AppCache.getSelectedCity().getCity_name(),
+                ((TextView) home.findViewById(R.id.bt_city)).getText().toString());
     }
 
     @Test
