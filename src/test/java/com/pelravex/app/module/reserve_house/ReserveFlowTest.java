@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -70,5 +71,13 @@ public class ReserveFlowTest {
         assertEquals(2, pager.getAdapter().getCount());
         final RecyclerView open = pager.getChildAt(0).findViewById(R.id.recy);
         await(() -> open.getAdapter().getItemCount() == 1);
+
+        // cancel it: confirm in the bottom dialog, the open list reloads empty
+        open.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_cancel).performClick();
+        ScreenTests.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        await(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> open.getAdapter().getItemCount() == 1
+                && open.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.list_empty_bt) != null);
     }
 }
