@@ -1,0 +1,80 @@
+package com.pelravex.app.module.login;
+
+import static com.pelravex.app.module.ScreenTestSupport.PASSWORD;
+import static com.pelravex.app.module.ScreenTestSupport.PHONE;
+import static com.pelravex.app.module.ScreenTestSupport.click;
+import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.pelravex.app.R;
+import com.pelravex.app.apiserver.ApiServerStub;
+import com.pelravex.app.module.ScreenTestSupport;
+import com.ralrono.apartment.home.library.config.AppCache;
+import com.ralrono.apartment.home.library.model.res.UserInfoBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J27: logging in with an SMS code or a password, and the checks before the request. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private LoginActivity activity;
+
+    @Before
+    public void setUp() {
+        ScreenTestSupport.startServer();
+        AppCache.setUserInfo((UserInfoBean) null);
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void smsCodeFromTheServerLogsIn() throws Exception {
+        type(R.id.et_phone, PHONE);
+        click(activity.findViewById(R.id.tv_send_code));
+        waitFor(() -> ApiServerStub.lastSmsCode(PHONE) != null);
+
+        type(R.id.et_code, ApiServerStub.lastSmsCode(PHONE));
+        click(activity.findViewById(R.id.bt_login));
+        waitFor(AppCache::isLogin);
+
+        assertEquals("租客小王", AppCache.getUser().getNickname());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordLoginAndItsChecks() throws Exception {
+        click(activity.findViewById(R.id.bt_login));
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+
+        click(activity.findViewById(R.id.tv_password));
+        type(R.id.et_phone, PHONE);
+        click(activity.findViewById(R.id.bt_login));
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+
+        type(R.id.et_code, "wrong");
+        click(activity.findViewById(R.id.bt_login));
+        waitFor(() -> !"密码不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(AppCache.isLogin());
+
+        type(R.id.et_code, PASSWORD);
+        click(activity.findViewById(R.id.bt_login));
+        waitFor(AppCache::isLogin);
+        assertNotNull(AppCache.getUser().getG_token());
+        assertTrue(activity.isFinishing());
+    }
+}

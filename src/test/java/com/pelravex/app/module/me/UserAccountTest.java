@@ -1,0 +1,105 @@
+package com.pelravex.app.module.me;
+
+import static com.pelravex.app.module.ScreenTestSupport.click;
+import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pelravex.app.R;
+import com.pelravex.app.apiserver.ApiServerStub;
+import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.login.LoginActivity;
+import com.pelravex.app.module.me.user_info.change_name.ChangeNameActivity;
+import com.pelravex.app.module.me.user_info.change_password.ChangPassWordeActivity;
+import com.pelravex.app.module.me.user_info.change_phone.ChangePhoneActivity;
+import com.ralrono.apartment.home.library.config.AppCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J32–J34: nickname, password and phone changes of a logged-in user, as the profile screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class UserAccountTest {
+
+    private String phone;
+
+    @Before
+    public void setUp() throws Exception {
+        ScreenTestSupport.startServer();
+        phone = ScreenTestSupport.registerNewUser();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void nicknameIsSavedAndCached() throws Exception {
+        ChangeNameActivity activity = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
+        click(activity.findViewById(R.id.tv_save));
+        assertEquals("请输入您的用户名", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_name, "新名字");
+        click(activity.findViewById(R.id.tv_save));
+        waitFor(activity::isFinishing);
+        assertEquals("新名字", AppCache.getUser().getNickname());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordChangeChecksThenLogsOut() throws Exception {
+        ChangPassWordeActivity activity = Robolectric.buildActivity(ChangPassWordeActivity.class).setup().get();
+        type(activity, R.id.et_old_pass, ScreenTestSupport.PASSWORD);
+        type(activity, R.id.et_new_pass, "abc999");
+        type(activity, R.id.et_again_pass, "abc998");
+        click(activity.findViewById(R.id.bt_ok));
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        type(activity, R.id.et_new_pass, ScreenTestSupport.PASSWORD);
+        type(activity, R.id.et_again_pass, ScreenTestSupport.PASSWORD);
+        click(activity.findViewById(R.id.bt_ok));
+        assertEquals("新密码不能和老密码一致", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.et_new_pass, "abc999");
+        type(activity, R.id.et_again_pass, "abc999");
+        click(activity.findViewById(R.id.bt_ok));
+        waitFor(activity::isFinishing);
+        assertFalse(AppCache.isLogin());
+        assertEquals("密码修改成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneIsVerifiedThenTheNewOneBound() throws Exception {
+        ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        assertEquals(phone, ((EditText) activity.findViewById(R.id.et_phone)).getText().toString());
+        click(activity.findViewById(R.id.bt_binding));
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+
+        click(activity.findViewById(R.id.tv_send_code));
+        waitFor(() -> ((TextView) activity.findViewById(R.id.tv_send_code)).getText().toString().contains("重新获取"));
+        type(activity, R.id.et_code, ApiServerStub.lastSmsCode(phone));
+        click(activity.findViewById(R.id.bt_binding));
+        waitFor(() -> "绑定新手机".equals(((TextView) activity.findViewById(R.id.bt_binding)).getText().toString()));
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_phone)).getText().toString());
+
+        String newPhone = "1360000" + phone.substring(7);
+        type(activity, R.id.et_phone, newPhone);
+        click(activity.findViewById(R.id.tv_send_code));
+        waitFor(() -> ApiServerStub.lastSmsCode(newPhone) != null);
+        type(activity, R.id.et_code, ApiServerStub.lastSmsCode(newPhone));
+        click(activity.findViewById(R.id.bt_binding));
+        waitFor(activity::isFinishing);
+        assertFalse(AppCache.isLogin());
+        assertEquals("手机号换绑成功,请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+}
