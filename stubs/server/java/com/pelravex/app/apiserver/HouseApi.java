@@ -107,7 +107,7 @@ final class HouseApi {
             // km per minute for type 0 drive, 1 bus, 2 cycle, 3 walk
             double speed = new double[]{0.5, 0.33, 0.25, 0.08}[Math.max(0, Math.min(3, r.integer("type", 1)))];
             int minutes = r.integer("time", 30);
-            List<House> all = filter(s, r, cityOf(s, r));
+            List<House> all = filter(s, r.without("keyword"), cityOf(s, r)); // keyword names the origin, it filters nothing
             all.sort(Comparator.comparingDouble(h -> km(lat, lng, h.c.lat, h.c.lng)));
             List<House> reach = all.stream().filter(h -> km(lat, lng, h.c.lat, h.c.lng) / speed <= minutes).collect(Collectors.toList());
             JsonObject o = new JsonObject();

@@ -3,17 +3,22 @@ package com.pelravex.app.module.commuting;
 import static com.pelravex.app.module.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 import com.pelravex.app.R;
 import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.commuting.route.RouteActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
+import com.ralrono.apartment.home.library.model.res.handshake.SupportCityBean;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,5 +61,29 @@ public class CommutingActivityTest {
         RouteActivity routeActivity = Robolectric.buildActivity(RouteActivity.class, route).setup().get();
         final RecyclerView steps = routeActivity.findViewById(R.id.bottom_recy);
         await(() -> steps.getAdapter() != null && steps.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aPlaceChosenAsTheOriginReloadsTheHouses() throws Exception {
+        ScreenTests.locate();
+        // places are looked up in the city the user picked
+        SupportCityBean.CityListBean shanghai = new SupportCityBean.CityListBean();
+        shanghai.setCity_name("上海");
+        shanghai.setArea_code("021");
+        AppCache.selectedCity = shanghai;
+        CommutingActivity activity = Robolectric.buildActivity(CommutingActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recy);
+        await(() -> list.getAdapter().getItemCount() > 1);
+
+        activity.findViewById(R.id.tv_address).performClick();
+        EditText keyword = activity.findViewById(R.id.et_keyword);
+        keyword.setText("人民广场");
+        final RecyclerView places = activity.findViewById(R.id.recy_poi);
+        await(() -> places.getAdapter().getItemCount() > 0);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull("the chooser closes", activity.findViewById(R.id.recy_poi));
+        final TextView origin = activity.findViewById(R.id.tv_address);
+        assertTrue(origin.getText().toString().startsWith("人民广场"));
+        await(() -> activity.findViewById(R.id.rel_loading).getVisibility() == View.GONE);
     }
 }
