@@ -89,4 +89,12 @@ public final class ScreenTests {
         AppCache.currentLocation.setLatitude(latitude);
         AppCache.currentLocation.setLongitude(longitude);
     }
+
+    /** Forgets the place, city and user a test gave AppCache: its fields outlive the test. */
+    public static void reset() {
+        AppCache.location = null;
+        AppCache.currentLocation = new com.ralrono.apartment.home.library.model.LocationBean();
+        AppCache.selectedCity = null;
+        AppCache.setUserInfo(null);
+    }
 }

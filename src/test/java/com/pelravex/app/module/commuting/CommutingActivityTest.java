@@ -21,6 +21,7 @@ import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.handshake.SupportCityBean;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J18: houses within a commute from where the device is (openByAction 15), and a house's route. */
 @RunWith(RobolectricTestRunner.class)
 public class CommutingActivityTest {
+
+    @After
+    public void forget() {
+        ScreenTests.reset();
+    }
 
     @BeforeClass
     public static void server() {

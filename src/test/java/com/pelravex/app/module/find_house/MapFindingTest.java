@@ -13,6 +13,7 @@ import com.pelravex.app.module.find_house.find_house_map.FindHouseMapFragment;
 import com.pelravex.app.module.find_house.subway_find_house.SubwayFindHouseActivity;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 /** J15–J16: the map tab's community markers around the device, and the houses along a subway line. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFindingTest {
+
+    @After
+    public void forget() {
+        ScreenTests.reset();
+    }
 
     @BeforeClass
     public static void server() {

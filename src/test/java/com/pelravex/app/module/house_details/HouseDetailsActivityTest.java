@@ -25,6 +25,7 @@ import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseDetailBean;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** J8–J10: a house card opens the detail; it is written to the footprint, collected, and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailsActivityTest {
+
+    @After
+    public void forget() {
+        ScreenTests.reset();
+    }
 
     @BeforeClass
     public static void server() {

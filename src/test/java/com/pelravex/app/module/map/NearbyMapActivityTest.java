@@ -13,6 +13,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.pelravex.app.R;
 import com.pelravex.app.module.ScreenTests;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 /** J19: a house's surroundings (the detail's map row passes "latlng") and navigation to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyMapActivityTest {
+
+    @After
+    public void forget() {
+        ScreenTests.reset();
+    }
 
     private static NearbyMapActivity open(LatLng house) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearbyMapActivity.class).putExtra("latlng", house);

@@ -15,6 +15,7 @@ import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.house_details.online_look_house.OnlineLookHouseActivity;
 
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import java.util.Calendar;
 /** J13–J14: book a viewing from the house detail's extras, see its status, then find it among my viewings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveFlowTest {
+
+    @After
+    public void forget() {
+        ScreenTests.reset();
+    }
 
     @BeforeClass
     public static void server() {
