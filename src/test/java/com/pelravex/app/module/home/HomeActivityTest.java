@@ -121,9 +121,10 @@ public class HomeActivityTest {
     public void theHomeTabShowsItsSectionsAndTheNearbyHouses() throws Exception {
         HomeActivity home = startHome();
         RecyclerView feed = home.findViewById(R.id.recy_home);
-        @SuppressWarnings("unchecked")
-        final List<AreaRecBean> data = ((BaseQuickAdapter<AreaRecBean, ?>) feed.getAdapter()).getData();
         ScreensC.await("home sections and nearby houses", () -> {
+            // the adapter may be handed a new list (cached, then fresh data): read it each time
+            @SuppressWarnings("unchecked")
+            List<AreaRecBean> data = ((BaseQuickAdapter<AreaRecBean, ?>) feed.getAdapter()).getData();
             boolean market = false, nearby = false;
             for (AreaRecBean rec : data) {
                 market |= rec.getRec_style() == 4;
