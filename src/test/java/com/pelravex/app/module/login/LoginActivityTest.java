@@ -17,6 +17,7 @@ import com.pelravex.app.module.ScreenTestSupport;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class LoginActivityTest {
 
     private void type(int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @After
+    public void logOut() {
+        // Other screens' tests run in the same JVM and expect nobody logged in.
+        AppCache.setUserInfo((UserInfoBean) null);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.pelravex.app.module.login.regis.RegisActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class RegisActivityTest {
 
     private static void type(RegisActivity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @After
+    public void logOut() {
+        // Other screens' tests run in the same JVM and expect nobody logged in.
+        AppCache.setUserInfo((UserInfoBean) null);
     }
 
     @Test

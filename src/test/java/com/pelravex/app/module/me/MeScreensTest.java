@@ -20,6 +20,7 @@ import com.pelravex.app.module.me.user_info.UserInfoActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ public class MeScreensTest {
     public void setUp() throws Exception {
         ScreenTestSupport.startServer();
         ScreenTestSupport.login();
+    }
+
+    @After
+    public void logOut() {
+        // Other screens' tests run in the same JVM and expect nobody logged in.
+        AppCache.setUserInfo((UserInfoBean) null);
     }
 
     @Test

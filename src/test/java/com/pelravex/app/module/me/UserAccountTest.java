@@ -20,6 +20,8 @@ import com.pelravex.app.module.me.user_info.change_password.ChangPassWordeActivi
 import com.pelravex.app.module.me.user_info.change_phone.ChangePhoneActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 
+import com.ralrono.apartment.home.library.model.res.UserInfoBean;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,12 @@ public class UserAccountTest {
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @After
+    public void logOut() {
+        // Other screens' tests run in the same JVM and expect nobody logged in.
+        AppCache.setUserInfo((UserInfoBean) null);
     }
 
     @Test

@@ -17,6 +17,9 @@ import com.pelravex.app.module.subscribe.add.AddSubscribeActivity;
 import com.pelravex.app.module.subscribe.add.filter.SubFilterActivity;
 import com.pelravex.app.module.subscribe.details.SubDetailsActivity;
 
+import com.ralrono.apartment.home.library.config.AppCache;
+import com.ralrono.apartment.home.library.model.res.UserInfoBean;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,12 @@ public class SubscribeTest {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
                 && list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @After
+    public void logOut() {
+        // Other screens' tests run in the same JVM and expect nobody logged in.
+        AppCache.setUserInfo((UserInfoBean) null);
     }
 
     @Test
