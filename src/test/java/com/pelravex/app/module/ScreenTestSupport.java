@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pelravex.app.apiserver.ApiServerStub;
+import org.greenrobot.eventbus.EventBus;
 import com.ralrono.apartment.home.library.api.ApiManager;
 import com.ralrono.apartment.home.library.api.ApiObserver;
 import com.ralrono.apartment.home.library.config.AppCache;
@@ -15,6 +16,7 @@ import com.ralrono.apartment.home.library.model.req.ReqRegisterBean;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 import com.ralrono.apartment.home.library.utils.AppInfo;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.concurrent.Callable;
@@ -31,6 +33,17 @@ public final class ScreenTestSupport {
     /** Starts the stand-in (once per JVM) and points the app at it. */
     public static void startServer() {
         ApiServerStub.startForApp();
+    }
+
+    /**
+     * After a test: nobody logged in, and a new default EventBus, so that the screens of this test
+     * (still registered) get no events of later tests in this JVM.
+     */
+    public static void cleanUp() throws Exception {
+        AppCache.setUserInfo((UserInfoBean) null);
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on the io threads). */

@@ -25,6 +25,7 @@ import com.pelravex.app.module.brand_k.search.SearchResultActivity;
 import com.ralrono.apartment.home.library.model.EventBean;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class BrandScreensTest {
     private static int count(View list) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) list).getAdapter();
         return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ScreenTestSupport.cleanUp();
     }
 
     @Test

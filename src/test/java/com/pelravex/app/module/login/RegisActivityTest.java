@@ -45,9 +45,8 @@ public class RegisActivityTest {
     }
 
     @After
-    public void logOut() {
-        // Other screens' tests run in the same JVM and expect nobody logged in.
-        AppCache.setUserInfo((UserInfoBean) null);
+    public void tearDown() throws Exception {
+        ScreenTestSupport.cleanUp();
     }
 
     @Test

@@ -46,9 +46,8 @@ public class UserAccountTest {
     }
 
     @After
-    public void logOut() {
-        // Other screens' tests run in the same JVM and expect nobody logged in.
-        AppCache.setUserInfo((UserInfoBean) null);
+    public void tearDown() throws Exception {
+        ScreenTestSupport.cleanUp();
     }
 
     @Test

@@ -44,9 +44,8 @@ public class SubscribeTest {
     }
 
     @After
-    public void logOut() {
-        // Other screens' tests run in the same JVM and expect nobody logged in.
-        AppCache.setUserInfo((UserInfoBean) null);
+    public void tearDown() throws Exception {
+        ScreenTestSupport.cleanUp();
     }
 
     @Test
