@@ -19,7 +19,7 @@ import com.pelravex.app.module.one_key.OenKeyRentingHouseActivity;
 import com.pelravex.app.module.search_list.SearchListActivity;
 import com.pelravex.app.module.subscribe.SubscribeListActivity;
 import com.pelravex.app.module.subscribe.details.SubDetailsActivity;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.webview.WebViewActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SkipHelperTest {
 
-    private final Activity app = ScreensC.screen();
+    private final Activity app = ScreenTests.screen();
 
     @Test
     public void everyActionReachesItsScreen() {

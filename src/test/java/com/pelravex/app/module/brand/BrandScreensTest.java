@@ -1,7 +1,7 @@
 package com.pelravex.app.module.brand;
 
-import static com.pelravex.app.module.ScreenTestSupport.click;
-import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static com.pelravex.app.module.ScreenTests.click;
+import static com.pelravex.app.module.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.brand.brand_detail.BrandDetailActivity;
 import com.pelravex.app.module.brand.list_brand.ListBrandActivity;
 import com.pelravex.app.module.brand_k.BrandFragment_K;
@@ -39,7 +39,7 @@ public class BrandScreensTest {
 
     @Before
     public void setUp() {
-        ScreenTestSupport.startServer();
+        ScreenTests.startServer();
     }
 
     private static int count(View list) {
@@ -49,7 +49,7 @@ public class BrandScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        ScreenTestSupport.cleanUp();
+        ScreenTests.cleanUp();
     }
 
     @Test

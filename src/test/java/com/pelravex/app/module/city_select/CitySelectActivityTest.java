@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.home.HomeActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
@@ -29,16 +29,16 @@ public class CitySelectActivityTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     @After
     public void forgetThePick() {
-        ScreensC.forgetPickedCity();
+        ScreenTests.forgetPickedCity();
     }
 
     private static CitySelectActivity openFromHome(HomeActivity home) throws Exception {
-        ScreensC.await("cities", () -> AppCache.supportCities.size() > 1);
+        ScreenTests.await("cities", () -> AppCache.supportCities.size() > 1);
         home.findViewById(R.id.bt_city).performClick();
         Intent pick = shadowOf(home).getNextStartedActivity();
         assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());

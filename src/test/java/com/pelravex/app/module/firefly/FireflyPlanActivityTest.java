@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.utils.SkipHelper;
 
 import org.junit.BeforeClass;
@@ -28,24 +28,24 @@ public class FireflyPlanActivityTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     @Test
     public void thePlanShowsItsHousesAndSharesToWeChat() throws Exception {
-        Activity app = ScreensC.screen();
+        Activity app = ScreenTests.screen();
         SkipHelper.openByAction(app, 14, "", "test");
         Intent plan = shadowOf(app).getNextStartedActivity();
         assertEquals(FireflyPlanActivity.class.getName(), plan.getComponent().getClassName());
         FireflyPlanActivity page = Robolectric.buildActivity(FireflyPlanActivity.class, plan).setup().get();
 
         final BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recy)).getAdapter();
-        ScreensC.await("firefly houses", () -> !list.getData().isEmpty());
+        ScreenTests.await("firefly houses", () -> !list.getData().isEmpty());
         assertFalse(((TextView) page.findViewById(R.id.tv_title)).getText().toString().isEmpty());
 
         page.findViewById(R.id.relShare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ScreensC.onTopWindow(R.id.lin_weixin).performClick();
+        ScreenTests.onTopWindow(R.id.lin_weixin).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }

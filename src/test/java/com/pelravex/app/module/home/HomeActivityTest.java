@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelravex.app.R;
 import com.pelravex.app.kotlin.library.data.AreaRecBean;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.me.MeFragment;
 import com.pelravex.app.module.webview.WebViewActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
@@ -42,14 +42,14 @@ public class HomeActivityTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     @Before
     public void freshStart() throws Exception {
-        ScreensC.freshEventBus();
+        ScreenTests.freshEventBus();
         SharedPrefsHelper.putString2("com.pelravex.app.handshake.city", "");
-        ScreensC.forgetPickedCity();
+        ScreenTests.forgetPickedCity();
         AppCache.currentLocation = new LocationBean();
         SharedPrefsHelper.putString2("com.pelravex.app.splash.data.key", "");
         SharedPrefsHelper.putString2("com.pelravex.app.home.page.k.key", "");
@@ -59,7 +59,7 @@ public class HomeActivityTest {
 
     @After
     public void forgetThePick() {
-        ScreensC.forgetPickedCity();
+        ScreenTests.forgetPickedCity();
     }
 
     private static HomeActivity startHome() {
@@ -69,13 +69,13 @@ public class HomeActivityTest {
     @Test
     public void startUpLoadsTheCitiesAndPrefetchesTheSplash() throws Exception {
         HomeActivity home = startHome();
-        ScreensC.await("handshake and splash saved", () ->
+        ScreenTests.await("handshake and splash saved", () ->
                 !AppCache.supportCities.isEmpty()
                         && !SharedPrefsHelper.getString3("com.pelravex.app.handshake.city").isEmpty()
                         && !SharedPrefsHelper.getString3("com.pelravex.app.splash.data.key").isEmpty());
         assertFalse(AppCache.districts.isEmpty());
         // the located city is matched to a supported one, and the home header shows it
-        ScreensC.await("location", () -> AppCache.currentLocation.getCity() != null);
+        ScreenTests.await("location", () -> AppCache.currentLocation.getCity() != null);
         assertTrue(AppCache.currentLocation.getCity().startsWith(AppCache.getSelectedCity().getCity_name()));
         assertEquals(AppCache.getSelectedCity().getCity_name(),
                 ((TextView) home.findViewById(R.id.bt_city)).getText().toString());
@@ -84,9 +84,9 @@ public class HomeActivityTest {
     @Test
     public void thePromoPopupShowsAndItsTapOpensItsPage() throws Exception {
         HomeActivity home = startHome();
-        ScreensC.await("promo popup", () -> ScreensC.onTopWindow(R.id.rl_close) != null);
+        ScreenTests.await("promo popup", () -> ScreenTests.onTopWindow(R.id.rl_close) != null);
         assertTrue(SharedPrefsHelper.getLong2("dialog/promo.jpgtime") > 0);
-        ScreensC.onTopWindow(R.id.im).performClick();
+        ScreenTests.onTopWindow(R.id.im).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WebViewActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -121,7 +121,7 @@ public class HomeActivityTest {
     public void theHomeTabShowsItsSectionsAndTheNearbyHouses() throws Exception {
         HomeActivity home = startHome();
         RecyclerView feed = home.findViewById(R.id.recy_home);
-        ScreensC.await("home sections and nearby houses", () -> {
+        ScreenTests.await("home sections and nearby houses", () -> {
             // the adapter may be handed a new list (cached, then fresh data): read it each time
             @SuppressWarnings("unchecked")
             List<AreaRecBean> data = ((BaseQuickAdapter<AreaRecBean, ?>) feed.getAdapter()).getData();
@@ -138,7 +138,7 @@ public class HomeActivityTest {
     public void shellEventsSwitchTabAndCityAndBackTwiceExits() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
-        ScreensC.await("cities", () -> !AppCache.supportCities.isEmpty());
+        ScreenTests.await("cities", () -> !AppCache.supportCities.isEmpty());
 
         EventBus.getDefault().post(new EventBean(11, 4));
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,9 +1,9 @@
 package com.pelravex.app.module.login;
 
-import static com.pelravex.app.module.ScreenTestSupport.PASSWORD;
-import static com.pelravex.app.module.ScreenTestSupport.PHONE;
-import static com.pelravex.app.module.ScreenTestSupport.click;
-import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static com.pelravex.app.module.ScreenTests.PASSWORD;
+import static com.pelravex.app.module.ScreenTests.PHONE;
+import static com.pelravex.app.module.ScreenTests.click;
+import static com.pelravex.app.module.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
-import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.ScreenTests;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 
@@ -33,7 +33,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        ScreenTestSupport.startServer();
+        ScreenTests.startServer();
         AppCache.setUserInfo((UserInfoBean) null);
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
@@ -44,7 +44,7 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        ScreenTestSupport.cleanUp();
+        ScreenTests.cleanUp();
     }
 
     @Test

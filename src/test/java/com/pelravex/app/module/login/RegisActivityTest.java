@@ -1,7 +1,7 @@
 package com.pelravex.app.module.login;
 
-import static com.pelravex.app.module.ScreenTestSupport.click;
-import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static com.pelravex.app.module.ScreenTests.click;
+import static com.pelravex.app.module.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
-import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.login.regis.RegisActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
@@ -32,7 +32,7 @@ public class RegisActivityTest {
 
     @Before
     public void setUp() {
-        ScreenTestSupport.startServer();
+        ScreenTests.startServer();
     }
 
     private static RegisActivity open(int type) {
@@ -46,7 +46,7 @@ public class RegisActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        ScreenTestSupport.cleanUp();
+        ScreenTests.cleanUp();
     }
 
     @Test
@@ -79,7 +79,7 @@ public class RegisActivityTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
-        String phone = ScreenTestSupport.registerNewUser();
+        String phone = ScreenTests.registerNewUser();
         RegisActivity activity = open(2);
         assertEquals("忘记密码", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 

@@ -1,7 +1,7 @@
 package com.pelravex.app.module.me;
 
-import static com.pelravex.app.module.ScreenTestSupport.click;
-import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static com.pelravex.app.module.ScreenTests.click;
+import static com.pelravex.app.module.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.login.LoginActivity;
 import com.pelravex.app.module.me.feedback.FeedBackActivity;
 import com.pelravex.app.module.me.setting.SettingActivity;
@@ -34,13 +34,13 @@ public class MeScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
-        ScreenTestSupport.login();
+        ScreenTests.startServer();
+        ScreenTests.login();
     }
 
     @After
     public void tearDown() throws Exception {
-        ScreenTestSupport.cleanUp();
+        ScreenTests.cleanUp();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.pelravex.app.module.me;
 
-import static com.pelravex.app.module.ScreenTestSupport.click;
-import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static com.pelravex.app.module.ScreenTests.click;
+import static com.pelravex.app.module.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
-import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.login.LoginActivity;
 import com.pelravex.app.module.me.user_info.change_name.ChangeNameActivity;
 import com.pelravex.app.module.me.user_info.change_password.ChangPassWordeActivity;
@@ -37,8 +37,8 @@ public class UserAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
-        phone = ScreenTestSupport.registerNewUser();
+        ScreenTests.startServer();
+        phone = ScreenTests.registerNewUser();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -47,7 +47,7 @@ public class UserAccountTest {
 
     @After
     public void tearDown() throws Exception {
-        ScreenTestSupport.cleanUp();
+        ScreenTests.cleanUp();
     }
 
     @Test
@@ -66,13 +66,13 @@ public class UserAccountTest {
     @Test
     public void passwordChangeChecksThenLogsOut() throws Exception {
         ChangPassWordeActivity activity = Robolectric.buildActivity(ChangPassWordeActivity.class).setup().get();
-        type(activity, R.id.et_old_pass, ScreenTestSupport.PASSWORD);
+        type(activity, R.id.et_old_pass, ScreenTests.PASSWORD);
         type(activity, R.id.et_new_pass, "abc999");
         type(activity, R.id.et_again_pass, "abc998");
         click(activity.findViewById(R.id.bt_ok));
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        type(activity, R.id.et_new_pass, ScreenTestSupport.PASSWORD);
-        type(activity, R.id.et_again_pass, ScreenTestSupport.PASSWORD);
+        type(activity, R.id.et_new_pass, ScreenTests.PASSWORD);
+        type(activity, R.id.et_again_pass, ScreenTests.PASSWORD);
         click(activity.findViewById(R.id.bt_ok));
         assertEquals("新密码不能和老密码一致", ShadowToast.getTextOfLatestToast());
 

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.home.HomeActivity;
 import com.pelravex.app.module.home_page.child_module.more.FindMoreActivity;
 import com.pelravex.app.module.welcome.WelcomeActivity;
@@ -27,12 +27,12 @@ public class PushClickTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     @Before
     public void freshEventBus() throws Exception {
-        ScreensC.freshEventBus();
+        ScreenTests.freshEventBus();
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.pelravex.app.module.subscribe;
 
-import static com.pelravex.app.module.ScreenTestSupport.click;
-import static com.pelravex.app.module.ScreenTestSupport.waitFor;
+import static com.pelravex.app.module.ScreenTests.click;
+import static com.pelravex.app.module.ScreenTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreenTestSupport;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.subscribe.add.AddSubscribeActivity;
 import com.pelravex.app.module.subscribe.add.filter.SubFilterActivity;
 import com.pelravex.app.module.subscribe.details.SubDetailsActivity;
@@ -33,8 +33,8 @@ public class SubscribeTest {
 
     @Before
     public void setUp() throws Exception {
-        ScreenTestSupport.startServer();
-        ScreenTestSupport.registerNewUser();
+        ScreenTests.startServer();
+        ScreenTests.registerNewUser();
     }
 
     private static View row(RecyclerView list, int position) throws Exception {
@@ -45,7 +45,7 @@ public class SubscribeTest {
 
     @After
     public void tearDown() throws Exception {
-        ScreenTestSupport.cleanUp();
+        ScreenTests.cleanUp();
     }
 
     @Test

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.home_page_updata.HomeUpDataFragment;
 import com.pelravex.app.module.house_details.HouseDetailsActivity;
 import com.pelravex.app.utils.SkipHelper;
@@ -36,11 +36,11 @@ public class WebViewActivityTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     private static ActivityController<WebViewActivity> open(String url) {
-        Activity app = ScreensC.screen();
+        Activity app = ScreenTests.screen();
         SkipHelper.openByAction(app, 1, url, "test");
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
@@ -90,7 +90,7 @@ public class WebViewActivityTest {
 
     @Test
     public void thePageHearsItsEventsThroughItsCallbacks() throws Exception {
-        ScreensC.freshEventBus();
+        ScreenTests.freshEventBus();
         ActivityController<WebViewActivity> controller = open(ApiServerStub.start(0) + "web/x");
         WebView web = controller.get().findViewById(R.id.webView);
         WebViewActivity.JsInterface android = (WebViewActivity.JsInterface) shadowOf(web).getJavascriptInterface("android");

@@ -16,7 +16,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.home.HomeActivity;
 import com.ralrono.apartment.home.library.utils.SharedPrefsHelper;
 
@@ -40,7 +40,7 @@ public class WelcomeActivityTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     @Before
@@ -95,7 +95,7 @@ public class WelcomeActivityTest {
 
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(welcome.isFinishing());
-        View cancel = ScreensC.onTopWindow(R.id.btn_cancel);
+        View cancel = ScreenTests.onTopWindow(R.id.btn_cancel);
         assertNotNull("the permission popup shows", cancel);
         cancel.performClick();
         assertTrue(welcome.isFinishing());

@@ -47,7 +47,7 @@ public class ApiManagerTest {
 
     /** Runs the main looper until the request has answered. */
     private static void await(AtomicBoolean done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (!done.get() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelravex.app.R;
-import com.pelravex.app.module.ScreensC;
+import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.utils.SkipHelper;
 
 import org.junit.BeforeClass;
@@ -24,17 +24,17 @@ public class FindMoreActivityTest {
 
     @BeforeClass
     public static void server() {
-        ScreensC.startServer();
+        ScreenTests.startServer();
     }
 
     @Test
     public void discoverMoreShowsItsCards() throws Exception {
-        Activity app = ScreensC.screen();
+        Activity app = ScreenTests.screen();
         SkipHelper.openByAction(app, 10, "", "test");
         Intent more = shadowOf(app).getNextStartedActivity();
         assertEquals(FindMoreActivity.class.getName(), more.getComponent().getClassName());
         FindMoreActivity page = Robolectric.buildActivity(FindMoreActivity.class, more).setup().get();
         final BaseQuickAdapter<?, ?> cards = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recycler_view)).getAdapter();
-        ScreensC.await("cards", () -> !cards.getData().isEmpty());
+        ScreenTests.await("cards", () -> !cards.getData().isEmpty());
     }
 }
