@@ -8,12 +8,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
 import com.pelravex.app.module.ScreenTests;
+import com.pelravex.app.module.login.bind_phone.BindPhoneActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
 
@@ -25,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: logging in with an SMS code or a password, and the checks before the request. */
+/** J27: logging in with an SMS code, a password or WeChat, and the checks before the request. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -82,5 +85,28 @@ public class LoginActivityTest {
         waitFor(AppCache::isLogin);
         assertNotNull(AppCache.getUser().getG_token());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void weChatSignInWithoutAPhoneGoesThroughBindPhone() throws Exception {
+        System.setProperty("wechat.openid", "openid-" + System.nanoTime());
+        click(activity.findViewById(R.id.wechat_login));
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse("no phone yet: not logged in", AppCache.isLogin());
+
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
+        String phone = String.format("137%08d", System.nanoTime() % 100000000L);
+        ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
+        click(bind.findViewById(R.id.tv_send_code));
+        waitFor(() -> ApiServerStub.lastSmsCode(phone) != null);
+        ((EditText) bind.findViewById(R.id.et_code)).setText(ApiServerStub.lastSmsCode(phone));
+        click(bind.findViewById(R.id.bt_bind));
+        waitFor(AppCache::isLogin);
+
+        assertEquals(phone, AppCache.getUser().getPhone_bind());
+        assertTrue(bind.isFinishing());
+        waitFor(activity::isFinishing);
     }
 }
