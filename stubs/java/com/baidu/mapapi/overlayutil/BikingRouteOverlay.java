@@ -1,42 +1,18 @@
 // Stand-in for BikingRouteOverlay of Baidu's map demo code (overlayutil, in no SDK artifact), written
-// from its caller RouteActivity: draws a biking route line as a coloured line with start and terminal
-// markers (the pictures getStartMarker / getTerminalMarker give; none by default).
+// from its caller RouteActivity: the biking route line, drawn by RouteOverlay.
 package com.baidu.mapapi.overlayutil;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BitmapDescriptor;
-import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.search.route.BikingRouteLine;
 
-import java.util.List;
-
-public class BikingRouteOverlay extends OverlayManager {
-
-    private BikingRouteLine mRouteLine;
+public class BikingRouteOverlay extends RouteOverlay<BikingRouteLine> {
 
     public BikingRouteOverlay(BaiduMap baiduMap) {
         super(baiduMap);
     }
 
-    public void setData(BikingRouteLine line) {
-        mRouteLine = line;
-    }
-
-    public BitmapDescriptor getStartMarker() {
-        return null;
-    }
-
-    public BitmapDescriptor getTerminalMarker() {
-        return null;
-    }
-
-    /** The colour of the route line (ARGB). */
+    @Override
     public int getLineColor() {
         return 0xAAF5A623;
-    }
-
-    @Override
-    public List<OverlayOptions> getOverlayOptions() {
-        return RouteOptions.of(mRouteLine, getStartMarker(), getTerminalMarker(), getLineColor());
     }
 }
