@@ -41,79 +41,49 @@ public class RoutePlanSearch {
     public boolean walkingSearch(WalkingRoutePlanOption option) {
         if (destroyed || option == null) return false;
         final WalkingRouteResult result = new WalkingRouteResult();
-        WalkingRouteLine line = new WalkingRouteLine();
-        if (plan(line, new WalkingRouteLine.WalkingStep(), option.from, option.to, WALKING_SPEED, "步行")) {
-            result.routeLines = Collections.singletonList(line);
-        } else {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        }
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                listener.onGetWalkingRouteResult(result);
-            }
-        });
+        result.routeLines = plan(new WalkingRouteLine(), new WalkingRouteLine.WalkingStep(), option.from, option.to,
+                WALKING_SPEED, "步行", result);
+        deliver(() -> listener.onGetWalkingRouteResult(result));
         return true;
     }
 
     public boolean bikingSearch(BikingRoutePlanOption option) {
         if (destroyed || option == null) return false;
         final BikingRouteResult result = new BikingRouteResult();
-        BikingRouteLine line = new BikingRouteLine();
-        if (plan(line, new BikingRouteLine.BikingStep(), option.from, option.to, BIKING_SPEED, "骑行")) {
-            result.routeLines = Collections.singletonList(line);
-        } else {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        }
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                listener.onGetBikingRouteResult(result);
-            }
-        });
+        result.routeLines = plan(new BikingRouteLine(), new BikingRouteLine.BikingStep(), option.from, option.to,
+                BIKING_SPEED, "骑行", result);
+        deliver(() -> listener.onGetBikingRouteResult(result));
         return true;
     }
 
     public boolean transitSearch(TransitRoutePlanOption option) {
         if (destroyed || option == null) return false;
         final TransitRouteResult result = new TransitRouteResult();
-        TransitRouteLine line = new TransitRouteLine();
-        if (plan(line, new TransitRouteLine.TransitStep(), option.from, option.to, TRANSIT_SPEED, "乘公共交通")) {
-            result.routeLines = Collections.singletonList(line);
-        } else {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        }
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                listener.onGetTransitRouteResult(result);
-            }
-        });
+        result.routeLines = plan(new TransitRouteLine(), new TransitRouteLine.TransitStep(), option.from, option.to,
+                TRANSIT_SPEED, "乘公共交通", result);
+        deliver(() -> listener.onGetTransitRouteResult(result));
         return true;
     }
 
     public boolean drivingSearch(DrivingRoutePlanOption option) {
         if (destroyed || option == null) return false;
         final DrivingRouteResult result = new DrivingRouteResult();
-        DrivingRouteLine line = new DrivingRouteLine();
-        if (plan(line, new DrivingRouteLine.DrivingStep(), option.from, option.to, DRIVING_SPEED, "驾车")) {
-            result.routeLines = Collections.singletonList(line);
-        } else {
-            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        }
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                listener.onGetDrivingRouteResult(result);
-            }
-        });
+        result.routeLines = plan(new DrivingRouteLine(), new DrivingRouteLine.DrivingStep(), option.from, option.to,
+                DRIVING_SPEED, "驾车", result);
+        deliver(() -> listener.onGetDrivingRouteResult(result));
         return true;
     }
 
-    /** Fills line with one straight step from -> to; false when either end has no point. */
-    private static <T extends RouteStep> boolean plan(RouteLine<T> line, T step, PlanNode from, PlanNode to,
-                                                      double speed, String verb) {
-        if (from == null || to == null || from.location == null || to.location == null) return false;
+    /**
+     * The one route: line filled with one straight step from -> to; null, and RESULT_NOT_FOUND on result,
+     * when either end has no point.
+     */
+    private static <T extends RouteStep, L extends RouteLine<T>> List<L> plan(L line, T step, PlanNode from,
+            PlanNode to, double speed, String verb, SearchResult result) {
+        if (from == null || to == null || from.location == null || to.location == null) {
+            result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+            return null;
+        }
         LatLng start = from.location;
         LatLng end = to.location;
         int distance = (int) Math.round(Places.distance(start, end));
@@ -133,7 +103,7 @@ public class RoutePlanSearch {
         line.setDistance(distance);
         line.setDuration(duration);
         line.setSteps(steps);
-        return true;
+        return Collections.singletonList(line);
     }
 
     private void deliver(final Runnable answer) {
