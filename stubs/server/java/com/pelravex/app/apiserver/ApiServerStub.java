@@ -140,7 +140,9 @@ public final class ApiServerStub {
             if (path.startsWith("/api/")) {
                 api(ex, path.substring(5));
             } else if ("PUT".equals(method)) {
-                store.uploads.put(path, readAll(ex.getRequestBody()));
+                // an IP endpoint's client puts "//<key>", which URI would read as an authority
+                String key = ex.getRequestURI().getRawSchemeSpecificPart().split("\\?")[0].replaceFirst("^/+", "/");
+                store.uploads.put(key, readAll(ex.getRequestBody()));
                 ex.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(path.hashCode()) + "\"");
                 ex.getResponseHeaders().set("x-oss-request-id", Long.toHexString(System.nanoTime()));
                 send(ex, 200, "text/plain", new byte[0]);

@@ -7,7 +7,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,21 +22,28 @@ import com.pelravex.app.R;
 import com.pelravex.app.apiserver.ApiServerStub;
 import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.login.LoginActivity;
+import com.pelravex.app.module.me.user_info.UserInfoActivity;
 import com.pelravex.app.module.me.user_info.change_name.ChangeNameActivity;
 import com.pelravex.app.module.me.user_info.change_password.ChangPassWordeActivity;
 import com.pelravex.app.module.me.user_info.change_phone.ChangePhoneActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
 
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32–J34: nickname, password and phone changes of a logged-in user, as the profile screen opens them. */
+/** J31 the avatar, J32–J34: nickname, password and phone changes of a logged-in user, as the profile screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 
@@ -108,5 +122,39 @@ public class UserAccountTest {
         waitFor(activity::isFinishing);
         assertFalse(AppCache.isLogin());
         assertEquals("手机号换绑成功,请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCroppedUploadedAndSaved() throws Exception {
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.findViewById(R.id.item_header));
+        click(ScreenTests.onTopWindow(R.id.bt_choosePhoto));
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File picked = new File(Environment.getExternalStorageDirectory(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        // The crop app writes its 200 x 200 result where the intent asks.
+        ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(200, crop.intent.getIntExtra("outputX", 0));
+        Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+
+        waitFor(() -> AppCache.getUser().getAvatar().endsWith(".jpg"));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        // The saved URL serves the uploaded picture.
+        try (InputStream in = new URL(AppCache.getUser().getAvatar()).openStream()) {
+            assertEquals(200, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 }

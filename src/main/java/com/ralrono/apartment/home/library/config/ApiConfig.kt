@@ -34,10 +34,10 @@ object ApiConfig {
     val ossCertificateUrl: String
         get() = System.getProperty("oss.certificate.url", "$LOCAL/sts")
 
-    /** Public prefix of uploaded objects: `oss.res.url`, by default the endpoint and bucket. */
+    /** Public prefix of uploaded objects: `oss.res.url`, by default the endpoint, where an IP endpoint keeps them. */
     @JvmStatic
     val ossResUrl: String
-        get() = System.getProperty("oss.res.url", "$ossEndpoint/$ossBucket/")
+        get() = System.getProperty("oss.res.url", "$ossEndpoint/")
 
     /** UMeng app key: `umeng.app.key`. */
     @JvmStatic

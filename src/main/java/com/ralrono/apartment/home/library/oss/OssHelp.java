@@ -1,6 +1,7 @@
 package com.ralrono.apartment.home.library.oss;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -44,6 +45,8 @@ public enum OssHelp {
 		conf.setSocketTimeout(15 * 1000); // socket超时
 		conf.setMaxConcurrentRequest(5); // 最大并发请求数
 		conf.setMaxErrorRetry(2); // 失败后最大重试次数
+		// An endpoint given as an IP address (this machine) is sent with this Host header.
+		conf.setIpWithHeader(Uri.parse(ApiConfig.getOssEndpoint()).getAuthority());
 		oss = new OSSClient(context, ApiConfig.getOssEndpoint(), credentialProvider, conf);
 		
 		OSSLog.enableLog();
