@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.baidu.location.BDLocation;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -113,10 +115,16 @@ public final class ScreenTests {
         instance.set(null, null);
     }
 
-    /** After a test: nobody logged in, and a new default EventBus. */
+    /**
+     * After a test: nobody logged in, a new default EventBus, and FileProvider forgets the folders of
+     * this test's sandbox (it keeps them in a static cache).
+     */
     public static void cleanUp() throws Exception {
         AppCache.setUserInfo((UserInfoBean) null);
         freshEventBus();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Back to no picked city, as before a first pick (AppCache and its preferences are static). */

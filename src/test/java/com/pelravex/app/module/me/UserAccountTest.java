@@ -157,4 +157,17 @@ public class UserAccountTest {
             assertEquals(200, BitmapFactory.decodeStream(in).getWidth());
         }
     }
+
+    @Test
+    public void cameraStartsOncePerScreen() throws Exception {
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(activity.findViewById(R.id.item_header));
+        click(ScreenTests.onTopWindow(R.id.bt_takePhoto));
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
+        click(ScreenTests.onTopWindow(R.id.bt_takePhoto));
+        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+    }
 }
