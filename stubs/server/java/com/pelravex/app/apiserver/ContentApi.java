@@ -62,14 +62,12 @@ final class ContentApi {
             o.add("rec_content", array(HouseApi.page(findCards(s, false), r, 10)));
             return o;
         });
-        routes.put("brand", r -> {
+        Handler brandHall = r -> {
             r.timestamp = s.dataTime;
             return brandHall(s, HouseApi.cityOf(s, r));
-        });
-        routes.put("getBrandData", r -> {
-            r.timestamp = s.dataTime;
-            return brandHall(s, HouseApi.cityOf(s, r));
-        });
+        };
+        routes.put("brand", brandHall);
+        routes.put("getBrandData", brandHall);
         routes.put("brand_list", r -> {
             r.timestamp = s.dataTime;
             String subject = r.filter("subject_id");
