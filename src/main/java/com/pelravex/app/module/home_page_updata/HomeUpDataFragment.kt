@@ -107,12 +107,12 @@ class HomeUpDataFragment : BaseMVPFragment<IHomeUpDataView, HomeUpDataPresenter>
     }
 
     /**
-     * The city or the location changed: the header shows the city and the feed reloads for the
-     * new position.
+     * The city or the location changed: the header shows the city, and the home data reloads for
+     * it (its answer reloads the nearby feed too).
      */
     fun setLocation() {
         viewPresenter.setLocation()
-        mPresenter?.getHomePageDataList()
+        mPresenter?.getHomePageData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

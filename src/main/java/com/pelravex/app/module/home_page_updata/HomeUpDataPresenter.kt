@@ -16,7 +16,6 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
 
     private val homeJsonPref = Preference("com.pelravex.app.home.page.k.key", "")
     private var homeJson:String by homeJsonPref
-    private val paramLazy = lazy { LinkedHashMap<String, Any>() }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -29,9 +28,7 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
     }
 
     fun getHomePageData() {
-        // Both requests share one map, so it is cleared first to keep keys from the other request
-        // out of this one.
-        param.clear()
+        val param = LinkedHashMap<String, Any>()
         param["timestamp"] = ConfigPreference.HOME_TIME
         if (TextUtils.equals(Constants.getSelectedCity()?.city_name,Constants.LOCATIONBEAN?.city))
             // "1" when the selected city matches the located city, otherwise "2". Two null names
@@ -54,7 +51,7 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
     }
 
     fun getHomePageDataList() {
-        param.clear()
+        val param = LinkedHashMap<String, Any>()
         param["longitude"] = Constants.LOCATIONBEAN.longitude
         param["latitude"] = Constants.LOCATIONBEAN.latitude
         ApiManager_K.getHomePageDataList(param,object : ApiObserver<HomePageBean?>(this){
@@ -63,6 +60,4 @@ class HomeUpDataPresenter(cxt: Context) : BasePresenter<IHomeUpDataView>(cxt) {
             }
         })
     }
-
-    private val param: LinkedHashMap<String, Any> by paramLazy
 }

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelravex.app.R;
+import com.google.gson.Gson;
 import com.pelravex.app.kotlin.library.data.AreaRecBean;
+import com.pelravex.app.kotlin.library.data.MarketContentBean;
 import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.me.MeFragment;
 import com.pelravex.app.module.webview.WebViewActivity;
@@ -145,15 +147,34 @@ public class HomeActivityTest {
         assertTrue(home.findViewById(R.id.tab04).isSelected());
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getName()));
 
+        RecyclerView feed = home.findViewById(R.id.recy_home);
+        ScreenTests.await("the first city's market", () -> averageRent(feed) != null);
+        String firstCityRent = averageRent(feed);
+        SupportCityBean.CityListBean first = AppCache.getSelectedCity();
         SupportCityBean.CityListBean city = AppCache.supportCities.get(AppCache.supportCities.size() - 1);
         EventBus.getDefault().post(new EventBean(7, city));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(city.getCity_name(), AppCache.getSelectedCity().getCity_name());
+        // the home data reloads for the new city, and again for the first one on the way back
+        ScreenTests.await("the new city's market", () -> averageRent(feed) != null && !firstCityRent.equals(averageRent(feed)));
+        EventBus.getDefault().post(new EventBean(7, first));
+        ScreenTests.await("the first city's market again", () -> firstCityRent.equals(averageRent(feed)));
 
         home.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /** The average rent of the home feed's market section (今日行情), or null while it has none. */
+    private static String averageRent(RecyclerView feed) {
+        for (Object rec : ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData()) {
+            AreaRecBean section = (AreaRecBean) rec;
+            if (section.getRec_style() == 4) {
+                return new Gson().fromJson(new Gson().toJson(section.getRec_content()), MarketContentBean.class).getMarket_l().getNum();
+            }
+        }
+        return null;
     }
 }
