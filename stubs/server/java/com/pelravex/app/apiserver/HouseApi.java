@@ -174,9 +174,10 @@ final class HouseApi {
         double[] from = point(r.str("current_location"));
         if (from != null && r.integer("price_sort", 0) == 0) found.sort(Comparator.comparingDouble(h -> km(from[0], from[1], h.c.lat, h.c.lng)));
         JsonObject o = new JsonObject();
-        o.addProperty("support_filter", type.equals("normal") || type.isEmpty() ? 2 : 1);
+        // a curated list (type list) shows banners in place of its top bar; other lists keep the bar
+        o.addProperty("support_filter", type.equals("list") ? 2 : 1);
         JsonArray banners = new JsonArray();
-        for (JsonElement b : s.seed.getAsJsonArray("banners")) banners.add(b);
+        if (type.equals("list")) for (JsonElement b : s.seed.getAsJsonArray("banners")) banners.add(b);
         o.add("banners", banners);
         String business = r.filter("business_code");
         for (Community c : s.communities.values()) {
@@ -339,7 +340,7 @@ final class HouseApi {
         JsonArray a = new JsonArray();
         for (House h : list) {
             JsonObject o = row(h, new double[]{lat, lng});
-            o.addProperty("time", "约" + Math.max(1, Math.round(km(lat, lng, h.c.lat, h.c.lng) / speed)) + "分钟");
+            o.addProperty("time", String.valueOf(Math.max(1, Math.round(km(lat, lng, h.c.lat, h.c.lng) / speed))));
             o.addProperty("longtitude", h.c.lng);
             a.add(o);
         }
@@ -414,7 +415,7 @@ final class HouseApi {
         main.addProperty("community_id_v2", h.c.id);
         main.add("city_id", s.city(h.c.areaCode).get("city_id"));
         main.addProperty("house_uid", "H" + h.id);
-        main.addProperty("house_number", "NO." + h.id);
+        main.addProperty("house_number", String.valueOf(h.id));
         main.addProperty("isautotrophy", brand != null ? "1" : h.safe == 1 ? "3" : "2");
         main.addProperty("src_name", brand != null ? brand.get("name").getAsString() : "个人房东");
         main.addProperty("tel_num", brand != null ? brand.get("tel").getAsString() : "");
@@ -457,13 +458,13 @@ final class HouseApi {
         if (h.c.stationName != null) {
             JsonObject t = new JsonObject();
             t.addProperty("title", h.c.stationName + "站");
-            t.addProperty("subtitle", "步行约" + (5 + h.id % 10) + "分钟");
+            t.addProperty("subtitle", "约" + (5 + h.id % 10) + "分钟");
             t.addProperty("icon", "icon/subway.png");
             traffic.add(t);
         }
         JsonObject bus = new JsonObject();
         bus.addProperty("title", h.c.businessName + "公交站");
-        bus.addProperty("subtitle", "步行约3分钟");
+        bus.addProperty("subtitle", "约3分钟");
         bus.addProperty("icon", "icon/bus.png");
         traffic.add(bus);
         loc.add("traffic", traffic);
@@ -499,7 +500,7 @@ final class HouseApi {
         JsonArray furniture = new JsonArray();
         int i = 0;
         for (JsonElement f : s.seed.getAsJsonArray("furniture")) {
-            if ((h.id + i++) % 4 == 0) continue;
+            if ((h.id + i++) % 4 == 0 && h.brandId == 0) continue; // brand apartments have every item
             JsonObject item = new JsonObject();
             item.add("title", f.getAsJsonArray().get(0));
             item.add("icon", f.getAsJsonArray().get(1));

@@ -74,7 +74,7 @@ public class CommutingActivityTest {
         ScreenTests.locate();
         // places are looked up in the city the user picked
         SupportCityBean.CityListBean shanghai = new SupportCityBean.CityListBean();
-        shanghai.setCity_name("上海");
+        shanghai.setCity_name("上海市");
         shanghai.setArea_code("021");
         AppCache.selectedCity = shanghai;
         CommutingActivity activity = Robolectric.buildActivity(CommutingActivity.class).setup().get();

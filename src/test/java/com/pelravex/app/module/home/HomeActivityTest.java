@@ -76,7 +76,7 @@ public class HomeActivityTest {
         assertFalse(AppCache.districts.isEmpty());
         // the located city is matched to a supported one, and the home header shows it
         ScreenTests.await("location", () -> AppCache.currentLocation.getCity() != null);
-        assertTrue(AppCache.currentLocation.getCity().startsWith(AppCache.getSelectedCity().getCity_name()));
+        assertEquals(AppCache.currentLocation.getCity(), AppCache.getSelectedCity().getCity_name());
         assertEquals(AppCache.getSelectedCity().getCity_name(),
                 ((TextView) home.findViewById(R.id.bt_city)).getText().toString());
     }
