@@ -78,11 +78,11 @@ class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(),
     private lateinit var tvCycling: TextView
     private lateinit var tvWalking: TextView
 
-    private var travelMode = "驾车"
+    private var travelMode = "公交"
     private var timeRangeLabel = "30分钟以内"
 
     private var location: String? = AppCache.currentLocation.addr
-    private var commuteType = 0
+    private var commuteType = 1
     private var timeMinutes = 30
     private var page = 1
     private lateinit var seekBarDistance: RangeSeekBar

@@ -55,6 +55,8 @@ public class CommutingActivityTest {
         final RecyclerView list = activity.findViewById(R.id.recy);
         // the header row plus the houses
         await(() -> list.getAdapter().getItemCount() > 1);
+        // the header names the mode of the first request and of the shown tab: bus
+        assertTrue(((TextView) activity.findViewById(R.id.tv_info)).getText().toString().endsWith("·公交"));
 
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
         assertNotNull(row);
