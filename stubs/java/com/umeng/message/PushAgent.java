@@ -2,13 +2,16 @@
 // README): here push is a plain service with no server. register() gives the device a token (made
 // once, kept in the app's shared preferences) and reports it; aliases and the on/off switch are
 // kept there too, and their callbacks report success, later on the main thread as the SDK does. No
-// message ever arrives, so the handlers set here are only kept.
+// message arrives from a server; clickNotification hands a tapped notification's message to the click
+// handler set here, as the push service does (the device stand-in's push step).
 package com.umeng.message;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.umeng.message.entity.UMessage;
 
 import java.util.UUID;
 
@@ -42,6 +45,11 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         clickHandler = handler;
+    }
+
+    /** The user tapped the notification of msg. */
+    public void clickNotification(Context context, UMessage msg) {
+        (clickHandler != null ? clickHandler : new UmengNotificationClickHandler()).launchApp(context, msg);
     }
 
     public void register(final IUmengRegisterCallback callback) {

@@ -1,8 +1,9 @@
 // Device stand-in (the phone) for running the app under Robolectric: starts the API server stand-in and
 // points the app at it, answers permission requests as a user tapping allow would (or deny, after a deny
 // step), launches the manifest's launcher activity, follows the activities the app starts and finishes,
-// and carries out the steps: launch | tap ID or "TEXT" | type ID TEXT | back | wait MS | deny PERMISSION
-// | shot NAME | dump.
+// keeps a calendar (CalendarProvider), draws the screen every frame, fails on an app crash, and carries
+// out the steps: launch | tap ID or "TEXT" | touch X Y | drag X1 Y1 X2 Y2 | type ID TEXT | back | wait MS
+// | open URI | push JSON | deny PERMISSION | shot NAME | dump.
 package com.pelravex.app.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -18,15 +20,21 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.InputDevice;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -37,7 +45,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.pelravex.app.apiserver.ApiServerStub;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +61,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
@@ -97,10 +110,15 @@ public class Device {
     private final Set<String> denied = new HashSet<>();
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private Application app;
+    private CalendarProvider calendar;
     private Toast toastShown;
+    private Canvas scratch;
+    private volatile Throwable crash;
 
     public Device(File shotDir) {
         this.shotDir = shotDir;
+        // an exception no code catches closes the app on a phone: here it fails the run
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
     }
 
     /** Carries out one step line. */
@@ -115,6 +133,26 @@ public class Device {
                 break;
             case "tap":
                 tap(arg);
+                pump(100);
+                break;
+            case "touch":
+            case "drag": {
+                String[] xy = arg.split("\\s+");
+                float[] p = new float[xy.length];
+                for (int i = 0; i < p.length; i++) p[i] = Float.parseFloat(xy[i]);
+                if (parts[0].equals("touch")) touch(p[0], p[1], p[0], p[1], 3);
+                else touch(p[0], p[1], p[2], p[3], 10);
+                pump(100);
+                break;
+            }
+            case "open":
+                boot();
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), null, -1);
+                follow();
+                pump(100);
+                break;
+            case "push":
+                push(arg);
                 pump(100);
                 break;
             case "type": {
@@ -156,12 +194,26 @@ public class Device {
     }
 
     public void close() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         ApiServerStub.stop();
     }
 
     // ---- steps
 
     private void launch() throws Exception {
+        boot();
+        if (!stack.isEmpty()) {
+            System.out.println("  (already running: " + topActivityName() + ")");
+            return;
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        start(intent, null, -1);
+        follow();
+    }
+
+    /** Starts the app's process once: the server stand-in, the application, the phone's calendar. */
+    private void boot() throws Exception {
         if (app == null) {
             String base = ApiServerStub.start(0);
             String root = base.substring(0, base.length() - 1);
@@ -171,16 +223,9 @@ public class Device {
             System.setProperty("oss.certificate.url", root + "/sts");
             System.out.println("  API server stand-in on " + base);
             app = RuntimeEnvironment.getApplication();
+            calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
             grantInstallPermissions();
         }
-        if (!stack.isEmpty()) {
-            System.out.println("  (already running: " + topActivityName() + ")");
-            return;
-        }
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
-        start(intent, null, -1);
-        follow();
     }
 
     private void tap(String key) {
@@ -194,11 +239,41 @@ public class Device {
                 return;
             }
             if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick();
+                else System.out.println("  (" + key + " is disabled: nothing happens)");
                 return;
             }
         }
         System.out.println("  (nothing there reacts to a tap)");
+    }
+
+    /** A finger on the top window at x1,y1 dp from the screen's top left, moved to x2,y2 over the frames, then lifted. */
+    private void touch(float x1, float y1, float x2, float y2, int frames) {
+        View root = topWindow();
+        // the screen's density (the app scales its own resources' density to its design width)
+        float density = Resources.getSystem().getDisplayMetrics().density;
+        Rect at = placed(root);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= frames + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > frames ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float f = Math.min(i, frames) / (float) frames;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    (x1 + (x2 - x1) * f) * density - at.left, (y1 + (y2 - y1) * f) * density - at.top, 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            if (action != MotionEvent.ACTION_UP) pump(FRAME_MS);
+        }
+    }
+
+    /** The push service shows a notification with these extras (a JSON object) and the user taps it. */
+    private void push(String json) throws Exception {
+        boot();
+        UMessage msg = new UMessage();
+        msg.msg_id = "device-" + SystemClock.uptimeMillis();
+        msg.extra = new Gson().fromJson(json, new TypeToken<Map<String, String>>() { }.getType());
+        PushAgent.getInstance(app).clickNotification(app, msg);
+        follow();
     }
 
     private void type(String id, String text) {
@@ -229,23 +304,8 @@ public class Device {
 
     private void shot(String name) throws Exception {
         requireRunning();
-        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
-        Rect screen = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
-        Bitmap bitmap = Bitmap.createBitmap(screen.width(), screen.height(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.BLACK);
-        for (View root : windows()) {
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
-            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
-            }
-            Rect at = new Rect();
-            Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), screen, lp.x, lp.y, at);
-            canvas.save();
-            canvas.translate(at.left, at.top);
-            root.draw(canvas);
-            canvas.restore();
-        }
+        Bitmap bitmap = screenBitmap();
+        draw(new Canvas(bitmap));
         shotDir.mkdirs();
         File file = new File(shotDir, name + ".png");
         try (OutputStream out = new FileOutputStream(file)) {
@@ -272,6 +332,16 @@ public class Device {
             toastShown = toast;
             System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+        for (ContentValues event : calendar.rows("events")) {
+            StringBuilder line = new StringBuilder("  calendar: \"" + event.getAsString(CalendarContract.Events.TITLE) + "\" "
+                    + DateFormat.format("yyyy-MM-dd HH:mm", event.getAsLong(CalendarContract.Events.DTSTART)));
+            for (ContentValues reminder : calendar.rows("reminders")) {
+                if (event.getAsString(CalendarContract.Events._ID).equals(reminder.getAsString(CalendarContract.Reminders.EVENT_ID))) {
+                    line.append(", alert ").append(reminder.getAsString(CalendarContract.Reminders.MINUTES)).append(" min before");
+                }
+            }
+            System.out.println(line);
+        }
     }
 
     private void dump(View view, String indent) {
@@ -296,9 +366,41 @@ public class Device {
         }
     }
 
+    // ---- the screen
+
+    private Bitmap screenBitmap() {
+        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        return Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Draws the top activity's windows, bottom first, as the screen shows them. */
+    private void draw(Canvas canvas) {
+        canvas.drawColor(Color.BLACK);
+        for (View root : windows()) {
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = placed(root);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    /** Where the window's gravity and offsets put it on the screen, in pixels. */
+    private Rect placed(View root) {
+        DisplayMetrics metrics = app.getResources().getDisplayMetrics();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, metrics.widthPixels, metrics.heightPixels), lp.x, lp.y, at);
+        return at;
+    }
+
     // ---- time
 
-    /** Lets the main looper, the clock and background work run for ms milliseconds, frame by frame. */
+    /** Lets the main looper, the clock and background work run for ms milliseconds, frame by frame; draws each frame. */
     private void pump(long ms) {
         for (long done = 0; done < ms; done += FRAME_MS) {
             long frame = Math.min(FRAME_MS, ms - done);
@@ -310,6 +412,10 @@ public class Device {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frame));
             follow();
+            if (crash != null) throw new AssertionError("the app crashed", crash);
+            if (stack.isEmpty()) continue;
+            if (scratch == null) scratch = new Canvas(screenBitmap());
+            draw(scratch);
         }
     }
 
@@ -358,6 +464,10 @@ public class Device {
             if (resolved != null) {
                 component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
             }
+        }
+        if (!stack.isEmpty() && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
+            System.out.println("  (already running, brought to the front: " + topActivityName() + ")");
+            return;
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
             System.out.println("  (opens outside the app: " + intent + ")");
