@@ -1,9 +1,10 @@
 // Device stand-in (the phone) for running the app under Robolectric: starts the API server stand-in and
 // points the app at it, answers permission requests as a user tapping allow would (or deny, after a deny
 // step), launches the manifest's launcher activity, follows the activities the app starts and finishes,
-// keeps a calendar (CalendarProvider), draws the screen every frame, fails on an app crash, and carries
-// out the steps: launch | tap ID or "TEXT" | touch X Y | drag X1 Y1 X2 Y2 | type ID TEXT | back | wait MS
-// | open URI | push JSON | deny PERMISSION | shot NAME | dump.
+// keeps a calendar (CalendarProvider), a gallery, a camera and a crop screen and the text messages, draws
+// the screen every frame, fails on an app crash, and carries out the steps: launch | tap ID or "TEXT" |
+// touch X Y | drag X1 Y1 X2 Y2 | type ID TEXT | sms ID PHONE | photo FILE | back | wait MS | open URI |
+// push JSON | deny PERMISSION | shot NAME | dump.
 package com.pelravex.app.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,13 +24,16 @@ import android.content.pm.PermissionInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CalendarContract;
+import android.provider.MediaStore;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -53,7 +58,11 @@ import com.umeng.message.entity.UMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,12 +114,26 @@ public class Device {
             "ANSWER_PHONE_CALLS", "ADD_VOICEMAIL", "USE_SIP", "BODY_SENSORS", "SEND_SMS", "RECEIVE_SMS",
             "READ_SMS", "RECEIVE_WAP_PUSH", "RECEIVE_MMS", "READ_EXTERNAL_STORAGE", "WRITE_EXTERNAL_STORAGE"));
 
+    /** A screen of the phone's own apps that the app started for a result and that waits for the user. */
+    private static final class Outside {
+        final String name;
+        final Entry caller;
+        final Intent intent;
+
+        Outside(String name, Entry caller, Intent intent) {
+            this.name = name;
+            this.caller = caller;
+            this.intent = intent;
+        }
+    }
+
     private final File shotDir;
     private final List<Entry> stack = new ArrayList<>();
     private final Set<String> denied = new HashSet<>();
     private final Set<Object> answered = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
     private Application app;
     private CalendarProvider calendar;
+    private Outside outside;
     private Toast toastShown;
     private Canvas scratch;
     private volatile Throwable crash;
@@ -161,6 +184,19 @@ public class Device {
                 pump(100);
                 break;
             }
+            case "sms": {
+                String[] idPhone = arg.split("\\s+");
+                String code = ApiServerStub.lastSmsCode(idPhone[1]);
+                if (code == null) throw new AssertionError("no text message came to " + idPhone[1]);
+                System.out.println("  text message to " + idPhone[1] + ": " + code);
+                type(idPhone[0], code);
+                pump(100);
+                break;
+            }
+            case "photo":
+                photo(unquote(arg));
+                pump(100);
+                break;
             case "back":
                 back();
                 pump(100);
@@ -283,8 +319,38 @@ public class Device {
         ((EditText) view).setText(text);
     }
 
+    /**
+     * The user's picture (a file) for the open gallery or camera: the gallery copies it into the phone's
+     * pictures and answers its Uri, the camera writes it where the intent asks.
+     */
+    private void photo(String path) throws IOException {
+        if (outside == null) throw new AssertionError("no gallery or camera is open");
+        File picture = new File(path);
+        Intent result = new Intent();
+        if (outside.name.equals("gallery")) {
+            File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+            pictures.mkdirs();
+            File copy = new File(pictures, picture.getName());
+            Files.copy(picture.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            result.setData(Uri.fromFile(copy));
+        } else {
+            try (OutputStream out = app.getContentResolver().openOutputStream(outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                Files.copy(picture.toPath(), out);
+            }
+        }
+        Outside answered = outside;
+        outside = null;
+        handBack(answered, Activity.RESULT_OK, result);
+    }
+
     /** The back key, sent to the top window: a dialog or popup closes, an activity gets onBackPressed. */
     private void back() {
+        if (outside != null) {
+            Outside closed = outside;
+            outside = null;
+            handBack(closed, Activity.RESULT_CANCELED, null);
+            return;
+        }
         if (stack.isEmpty()) {
             System.out.println("  (the app is not running)");
             return;
@@ -320,6 +386,7 @@ public class Device {
             return;
         }
         System.out.println("  activity: " + topActivityName());
+        if (outside != null) System.out.println("  in front, outside the app: the phone's " + outside.name);
         View decor = top().activity().getWindow().getDecorView();
         for (View root : windows()) {
             int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
@@ -470,7 +537,7 @@ public class Device {
             return;
         }
         if (component == null || !component.getPackageName().equals(app.getPackageName())) {
-            System.out.println("  (opens outside the app: " + intent + ")");
+            if (!phoneApp(intent, caller, requestCode)) System.out.println("  (opens outside the app: " + intent + ")");
             return;
         }
         Class<? extends Activity> type;
@@ -538,6 +605,53 @@ public class Device {
         }
         if (removed && stack.isEmpty()) System.out.println("  (the app has closed)");
         return removed;
+    }
+
+    // ---- the phone's own apps
+
+    /** The gallery and the camera wait for the user (photo or back); the crop screen answers at once. */
+    private boolean phoneApp(Intent intent, Entry caller, int requestCode) {
+        String action = intent.getAction();
+        String name = Intent.ACTION_PICK.equals(action) && intent.getType() != null && intent.getType().startsWith("image/")
+                ? "gallery" : MediaStore.ACTION_IMAGE_CAPTURE.equals(action) ? "camera"
+                : "com.android.camera.action.CROP".equals(action) ? "crop screen" : null;
+        if (name == null || caller == null || requestCode < 0) return false;
+        System.out.println("  open -> the phone's " + name);
+        Outside screen = new Outside(name, caller, intent);
+        if (!name.equals("crop screen")) {
+            outside = screen;
+            return true;
+        }
+        // scales the picture of the intent's data to outputX x outputY, written to its output in its format
+        ContentResolver resolver = app.getContentResolver();
+        Bitmap picture;
+        try (InputStream in = resolver.openInputStream(intent.getData())) {
+            picture = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            picture = null;
+        }
+        if (picture == null) {
+            System.out.println("  (the crop screen can't read " + intent.getData() + ")");
+            handBack(screen, Activity.RESULT_CANCELED, null);
+            return true;
+        }
+        Bitmap cropped = Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", picture.getWidth()),
+                intent.getIntExtra("outputY", picture.getHeight()), true);
+        String format = intent.getStringExtra("outputFormat");
+        try (OutputStream out = resolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            cropped.compress(format == null ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.valueOf(format), 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException("the crop screen can't write its output", e);
+        }
+        handBack(screen, Activity.RESULT_OK, new Intent());
+        return true;
+    }
+
+    /** Hands the phone app's answer to the activity that started it. */
+    private void handBack(Outside screen, int resultCode, Intent data) {
+        System.out.println("  the phone's " + screen.name + " answers " + (resultCode == Activity.RESULT_OK ? "RESULT_OK" : "RESULT_CANCELED")
+                + (data != null && data.getData() != null ? " " + data.getData() : ""));
+        if (stack.contains(screen.caller)) shadowOf(screen.caller.activity()).receiveResult(screen.intent, resultCode, data);
     }
 
     // ---- permissions
@@ -609,6 +723,7 @@ public class Device {
 
     private View topWindow() {
         requireRunning();
+        if (outside != null) throw new AssertionError("the phone's " + outside.name + " is in front (photo FILE or back)");
         List<View> windows = windows();
         return windows.get(windows.size() - 1);
     }
