@@ -76,7 +76,9 @@ public abstract class BaseMVPFragment<P extends BasePresenter> extends Fragment 
     public void onDestroy() {
         // This runs in onDestroy rather than onDestroyView, so bindings stay valid for the cached
         // rootView across view recreations.
-        unbinder.unbind();
+        if (null != unbinder) {
+            unbinder.unbind();
+        }
         if (null != presenter) {
             presenter.detachView();
         }
