@@ -158,7 +158,7 @@ object ApiManager_K {
             // signed JSON depends on the order keys were put. A value written as 0.0 is signed as
             // 0, e.g. {"a":0.0} becomes {"a":0}. Any failure yields an empty signature, and the
             // request is still sent.
-            EnCodeUtil.getEnCodeKey(Regex(":0.0").replace(Gson().toJson(map), ":0"))
+            EnCodeUtil.getEnCodeKey(Gson().toJson(map).replace(":0.0", ":0"))
         } catch (e: Throwable) {
             ""
         }
