@@ -1,6 +1,7 @@
 package com.pelravex.app.module.brand;
 
 import android.content.res.TypedArray;
+import android.os.SystemClock;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -86,6 +87,7 @@ public class BrandFragment extends BaseMVPFragment implements BrandView {
 
             @Override
             public void onScrollOffset(final AppBarLayout appBarLayout, final int offset) {
+                toolbar.getHandler().removeCallbacksAndMessages(toolbar);
                 toolbar.getHandler().postAtTime(new Runnable() {
                     @Override
                     public void run() {
@@ -93,7 +95,7 @@ public class BrandFragment extends BaseMVPFragment implements BrandView {
                         // range gives 0.5, and a fully collapsed bar gives 1.
                         toolbar.setAlpha(Math.abs(offset) / (float) appBarLayout.getTotalScrollRange());
                     }
-                }, 300);
+                }, toolbar, SystemClock.uptimeMillis() + 300);
             }
         });
     }
