@@ -96,7 +96,7 @@ public class BrandReviseFragment extends BaseMVPFragment implements BrandView {
         stickyLayout.setStickyListener(new StickyLayout.OnStickyListener() {
             @Override
             public void onStickyChanged() {
-                toolbar_brand.getHandler().postAtTime(new Runnable() {
+                toolbar_brand.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Progress is the current offset over collapsedOffset. Offsets of 300/400
@@ -202,11 +202,11 @@ public class BrandReviseFragment extends BaseMVPFragment implements BrandView {
             chilViewHot.stopAutoPlay();
             needsRefresh = false;
         } else {
-            // Reloads and resumes auto-play only when marked while hidden.
+            // Resumes auto-play, and reloads only when marked while hidden.
             if (needsRefresh) {
                 ((BrandPresenter) presenter).loadBrandData();
-                chilViewHot.startAutoPlay();
             }
+            chilViewHot.startAutoPlay();
         }
     }
 
