@@ -27,13 +27,15 @@ public class TabLayoutAdapter extends BaseAdapter {
         super.convert(helper, item);
         helper.setText(R.id.tv_brand_tab, item.getName());
         if (helper.getLayoutPosition() == selectedPosition) {
-            // Other rows are not reset to unselected here, so the previously marked view is
-            // cleared explicitly.
+            // Other rows are reset to unselected in the else branch; the previously marked view is
+            // also cleared explicitly.
             if (selectedView != null && selectedView != (LinearLayout) helper.getView(R.id.lin)) {
                 selectedView.setSelected(false);
             }
             helper.getView(R.id.lin).setSelected(true);
             selectedView = (LinearLayout) helper.getView(R.id.lin);
+        } else {
+            helper.getView(R.id.lin).setSelected(false);
         }
     }
 
