@@ -60,6 +60,7 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
             helper.setVisible(R.id.cardView_l, false);
             helper.setVisible(R.id.cardView_r, false);
         } else {
+            helper.setVisible(R.id.cardView_r, false);
             for (int i = 0; i < item.getRec_house().size(); i++) {
                 if (i == 0) {
                     helper.setVisible(R.id.cardView_l, true);
