@@ -133,6 +133,8 @@ public class BrandListFragment extends BaseMVPFragment<BrandListPresenter> imple
 
     @Override
     public void showLoadMoreFail() {
+        // The failed page was not loaded, so the next retry requests it again.
+        page -= 1;
         adapter.loadMoreFail();
     }
 
