@@ -52,6 +52,7 @@ public class TodayBrandChilAdapter extends RecyclerView.Adapter {
             final RecTodayBean item = items.get(position % items.size());
             holder.titleView.setText(item.getTitle());
             holder.subtitleView.setText(item.getSubtitle());
+            holder.priceView.setText(null);
             if (!TextUtils.isEmpty(item.getPrice())) {
                 // The price is only written when it contains "/". The range from the last "/" to
                 // the end goes to sizeSpan with 11.0F. For example, in "2000/月" the range covers
