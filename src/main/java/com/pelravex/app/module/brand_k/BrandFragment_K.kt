@@ -45,7 +45,7 @@ class BrandFragment_K : BaseMVPFragment<IBrandView, BrandPresenter>(), IBrandVie
         }
         stickyLayout.setStickyListener(object : StickyLayout.OnStickyListener {
             override fun onStickyChanged() {
-                toolbar_brand.handler.postAtTime({
+                toolbar_brand.handler.postDelayed({
                     // Alpha rises as the tab strip moves up from its start. Example: start 400,
                     // now 300 gives (1 - 0.75) * 2 = 0.5; at 200 or higher it reaches 1.
                     var last = (1f - recycTab.getScrollLoca().toFloat() / scrollViewY) * 2
@@ -110,8 +110,9 @@ class BrandFragment_K : BaseMVPFragment<IBrandView, BrandPresenter>(), IBrandVie
 
         } else {
             headerView.resume()
-            // The flag is never cleared, so once set every later show refetches.
+            // The flag is cleared after the refetch, so only the first show after a switch refetches.
             if (isSwitchCity) {
+                isSwitchCity = false
                 mPresenter?.fetchBrandData()
             }
         }
