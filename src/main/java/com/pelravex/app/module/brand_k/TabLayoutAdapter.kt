@@ -19,6 +19,8 @@ class TabLayoutAdapter() : BaseAdapter<BrandFilterBean>(R.layout.adapter_tablayo
             }
             helper.getView<LinearLayout>(R.id.lin).isSelected = true
             selectedView = helper.getView<LinearLayout>(R.id.lin)
+        } else {
+            helper?.getView<LinearLayout>(R.id.lin)?.isSelected = false
         }
 
     }
