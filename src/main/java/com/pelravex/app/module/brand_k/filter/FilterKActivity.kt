@@ -55,7 +55,9 @@ class FilterKActivity : BaseMVPActivity<IFilterKView, FilterKPresenter>(), IFilt
         })
         et_search.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-                search(et_search.text.toString().trim())
+                if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                    search(et_search.text.toString().trim())
+                }
                 true
             } else false
         }
