@@ -23,6 +23,8 @@ class AreaMenuAdapter(val cxt: Context) : RecyclerView.Adapter<BaseViewHolder>()
     private var mListener3: onClickListener3? = null
 
     private var lastView: TextView? = null//记录上一次选择的view
+    private var selectedPos: Int = -1
+    private var selectedType: Int = 0
 
     init {
         inflater = LayoutInflater.from(cxt)
@@ -57,6 +59,9 @@ class AreaMenuAdapter(val cxt: Context) : RecyclerView.Adapter<BaseViewHolder>()
      */
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val tv = holder.getView<TextView>(R.id.adapter_tv_name)
+        tv.setTag(position)
+        tv.setSelected(type == selectedType && position == selectedPos)
+        if (tv.isSelected) lastView = tv
 
         when (type) {
             2 -> {
@@ -112,12 +117,14 @@ class AreaMenuAdapter(val cxt: Context) : RecyclerView.Adapter<BaseViewHolder>()
     fun setDataList4(dataList: List<DistrictBean.BusinessNameBean>?, type: Int) {
         this.data04=dataList
         this.type = type
+        this.selectedPos = -1
         notifyDataSetChanged()
     }
 
     fun setDataList5(dataList: List<SubwayBean.StationBean>?, type: Int) {
         this.data05 = dataList
         this.type = type
+        this.selectedPos = -1
         notifyDataSetChanged()
     }
 
@@ -129,6 +136,8 @@ class AreaMenuAdapter(val cxt: Context) : RecyclerView.Adapter<BaseViewHolder>()
         lastView?.setSelected(false)
         textView.setSelected(true)
         lastView = textView
+        selectedPos = textView.getTag() as? Int ?: -1
+        selectedType = type
     }
 
 
