@@ -164,7 +164,7 @@ class SearchResultActivity : BaseMVPActivity<ISearchResultView, SearchResultPres
                     rel.toVisibility(true)
                     rel_no_brand.visibility = View.VISIBLE
                     rel_brand.visibility = View.INVISIBLE
-                    tv.text = "找不到您搜索的“$keyword”想要的结果\n为您推荐相关房源"
+                    tv.text = "找不到您搜索的“${mPresenter?.param?.keyword ?: keyword}”想要的结果\n为您推荐相关房源"
                     headerView.findViewById<RelativeLayout>(R.id.relGone)?.toVisibility(true)
                     mAdapter.addHeaderView(headerView)
                 }
