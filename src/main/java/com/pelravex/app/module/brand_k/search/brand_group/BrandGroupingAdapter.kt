@@ -38,6 +38,8 @@ class BrandGroupingAdapter(val act:Activity):BaseAdapter<BrandListBean>(R.layout
                 }else{
                     b?.setGone(R.id.tv_tag,true)
                 }
+            } else {
+                b?.setGone(R.id.tv_tag,true)
             }
 
             if (b != null) {
