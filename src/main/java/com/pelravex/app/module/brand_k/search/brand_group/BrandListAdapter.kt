@@ -11,6 +11,7 @@ class BrandListAdapter : BaseAdapter<BrandListBean>(R.layout.adapter_brandlist_v
      * Holds the one title currently selected, giving single selection across rows.
      */
     private var lastTextView: TextView? = null
+    private var selectedBrand: BrandListBean? = null
     override fun convert(holder: BaseViewHolder?, o: BrandListBean?) {
         bindBrand(holder, o)
     }
@@ -28,10 +29,13 @@ class BrandListAdapter : BaseAdapter<BrandListBean>(R.layout.adapter_brandlist_v
 
             if (b != null) {
                 val tv = b.getView<TextView>(R.id.tv_title)
+                tv?.isSelected = c == selectedBrand
+                if (c == selectedBrand) lastTextView = tv
                 tv?.setOnClickListener {
                     // The listener runs before the selection moves.
                     clickListener?.invoke(c)
                     lastTextView?.isSelected =false
+                    selectedBrand = c
                     b.getView<TextView>(R.id.tv_title)?.isSelected =true
                     val view = b.getView<TextView>(R.id.tv_title)
                     lastTextView = view
@@ -45,5 +49,6 @@ class BrandListAdapter : BaseAdapter<BrandListBean>(R.layout.adapter_brandlist_v
     fun clearSelection() {
         // The cleared view stays referenced; the next click deselects it again harmlessly.
         lastTextView?.isSelected =false
+        selectedBrand = null
     }
 }
