@@ -57,7 +57,8 @@ public class CitySelectAdapter extends BaseAdapter {
         super.convert(helper, city);
         helper.setText(R.id.tv_city,city.getCity_name());
 
-        helper.setImageResource(R.id.im_city,cityImageMap.get(city.getArea_code()));
+        Integer imageRes = cityImageMap.get(city.getArea_code());
+        helper.setImageResource(R.id.im_city, imageRes != null ? imageRes : 0);
 
         helper.getView(R.id.lin_city).setOnClickListener(new SafeClickListener() {
             @Override
