@@ -62,7 +62,9 @@ public class CollectionAdapter extends BaseAdapter {
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         //add drag edge.
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right,holder.getView(R.id.linDra));
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener of an earlier bind of this recycled row is taken off first.
+        swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.swipeLayout));
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
                 Logger.logObject("start-open");
@@ -99,7 +101,9 @@ public class CollectionAdapter extends BaseAdapter {
                 }
                 openedSwipeLayout = swipeLayout;
             }
-        });
+        };
+        swipeLayout.addSwipeListener(swipeListener);
+        swipeLayout.setTag(R.id.swipeLayout, swipeListener);
         holder.getView(R.id.bt_delete).setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View view) {
