@@ -127,7 +127,7 @@ class CommutingActivity : BaseMVPActivity<ICommutingView, CommutingPresenter>(),
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Show the toolbar once the header tag has scrolled near the top, hide it otherwise
-                findViewById<RelativeLayout>(R.id.relToolbar)?.handler?.postAtTime({
+                findViewById<RelativeLayout>(R.id.relToolbar)?.handler?.postDelayed({
                 if (imTag.getScrollLoca() < 310){
                 if ( findViewById<RelativeLayout>(R.id.relToolbar).visibility == View.GONE){
                     findViewById<RelativeLayout>(R.id.relToolbar).toVisibility(true)
