@@ -51,6 +51,8 @@ class CommutingAdapter : BaseAdapter<CommutHouseListData>(R.layout.adapter_house
                }else {
                    b?.setText(R.id.tv_money, c.price)
                }
+            } else {
+                b?.setText(R.id.tv_money, "")
             }
 
             val image = b?.getView<RImageView>(R.id.im)
