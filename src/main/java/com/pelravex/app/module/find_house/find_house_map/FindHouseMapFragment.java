@@ -196,7 +196,7 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
         baiduMap = mapview.getMap();
         baiduMap.getUiSettings().setOverlookingGesturesEnabled(false);
         // Center on the selected city when it differs from the located city and has coordinates;
-        // otherwise use the device location. If neither applies, centerPoint stays as it was.
+        // otherwise use the device location. If neither applies, the map waits behind the loading view.
         if (!TextUtils.equals(AppCache.getSelectedCity().getCity_name(),
                 AppCache.currentLocation.getCity()) && AppCache.getSelectedCityLatLng() != null) {
             centerPoint = AppCache.getSelectedCityLatLng();
@@ -205,6 +205,11 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
                 centerPoint = new LatLng(AppCache.location.getLatitude(),
                         AppCache.location.getLongitude());
             }
+        }
+        if (centerPoint == null) {
+            mapInitialized = false;
+            rel_loading.setVisibility(View.VISIBLE);
+            return;
         }
         animateToCenter();
         //逆地理编译查询地址
@@ -520,6 +525,8 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
             }
             // 绘制半径范围
             drawSearchRadius();
+            overlaysLevel2 = null;
+            overlaysLevel3 = null;
 
             overlaysLevel1 = addOverlays(overlayOptions);
         }
@@ -643,6 +650,13 @@ public class FindHouseMapFragment extends BaseMVPFragment implements FindHouseMa
         }
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The cached rootView, and its map, outlive onDestroyView, so the map is destroyed here.
+        mapview.onDestroy();
+        super.onDestroy();
     }
 
     public void markNeedsRefresh() {
