@@ -283,13 +283,15 @@ public class FindHouseMapPresenter extends BasePresenter<FindHouseMapView2> {
 
                 @Override
                 public void onSelect(SubwayBean.StationBean text) {
-                    // Picking the 不限 entry leaves the flag unchanged. Non-positive coordinates
+                    // Picking the 不限 entry clears the flag. Non-positive coordinates
                     // keep the previous stationLatLng.
                     if (!TextUtils.equals(text.getName(), "不限")) {
                         if (text.getLatitude() > 0 && text.getLongitude() > 0) {
                             stationLatLng = new LatLng(text.getLatitude(), text.getLongitude());
                         }
                         hasStationFilter = true;
+                    } else {
+                        hasStationFilter = false;
                     }
                 }
             });
@@ -318,7 +320,7 @@ public class FindHouseMapPresenter extends BasePresenter<FindHouseMapView2> {
             });
 
         }
-        // Runs on every show. hasStationFilter and stationLatLng are not reset here.
+        // Runs on every show. hasStationFilter and stationLatLng are reset here too.
         resetSubwayFilter();
 
         subwayPopup.showAtLocation(parentView, Gravity.CENTER, 0, 0);
@@ -336,6 +338,8 @@ public class FindHouseMapPresenter extends BasePresenter<FindHouseMapView2> {
         // Emptied so that confirming without a selection falls back to the first line.
         subwayId = "";
         subwayName = "";
+        hasStationFilter = false;
+        stationLatLng = null;
     }
 
     public interface OnFilterConfirmListener {
