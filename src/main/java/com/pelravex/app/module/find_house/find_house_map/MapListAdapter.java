@@ -54,6 +54,8 @@ public class MapListAdapter extends BaseAdapter {
             } else {
                 helper.setText(R.id.tv_money, bean.getPrice());
             }
+        } else {
+            helper.setText(R.id.tv_money, "");
         }
         helper.getView(R.id.rel_main).setOnClickListener(new SafeClickListener() {
             @Override
