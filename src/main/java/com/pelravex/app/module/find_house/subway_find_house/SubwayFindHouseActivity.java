@@ -62,8 +62,8 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
 
     private float defaultZoom = 15.1f;
     /**
-     * Station ids already sent for houses. The shown code never clears this set, so each station's
-     * houses are requested at most once while the screen lives.
+     * Station ids already sent for houses. The set is cleared when station markers are reloaded,
+     * so each station's houses are requested at most once per station load.
      */
     private HashSet<String> addedStationIds = new HashSet<>();
     /**
@@ -243,10 +243,10 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
         // 传入已选择的位置
         selectedLatLng = getIntent().getParcelableExtra("latlng");
 
-        // Select mode needs a target position. finish() does not return here, so the rest of
-        // initMap still runs.
+        // Select mode needs a target position, so the screen closes without one.
         if (isSelect && selectedLatLng == null) {
             finish();
+            return;
         }
 
         // These are handed to the subway picker as its initial selection.
@@ -361,9 +361,9 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
                         communityIdsToLoad = pendingStationIds;
                         pendingStationIds = "";
                     } else if (!stationList.isEmpty()) {
-                        // This is rebuilt on every pass. If no new station is in view it ends
-                        // empty, and the filter confirm then does nothing.
-                        communityIdsToLoad = "";
+                        // New ids are collected on every pass. If no new station is in view, the
+                        // last requested ids stay for the filter confirm.
+                        String newStationIds = "";
                         for (StationListBean stationEntity : stationList) {
                             // Stations whose latitude or longitude is zero or negative are
                             // skipped.
@@ -372,12 +372,13 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
                                 if (mapStatus.bound.contains(latLng)
                                         && !addedStationIds.contains(String.valueOf(stationEntity.getStation_id()))) {
                                     addedStationIds.add(String.valueOf(stationEntity.getStation_id()));
-                                    communityIdsToLoad += stationEntity.getStation_id() + ",";
+                                    newStationIds += stationEntity.getStation_id() + ",";
                                 }
                             }
                         }
                         // Viewport requests send blank coordinates, unlike the pending branch.
-                        if (!TextUtils.isEmpty(communityIdsToLoad)) {
+                        if (!TextUtils.isEmpty(newStationIds)) {
+                            communityIdsToLoad = newStationIds;
                             ((SubwayFindHousePresenter) presenter).stationHouseRequest.setLatitude("");
                             ((SubwayFindHousePresenter) presenter).stationHouseRequest.setLongitude("");
                             ((SubwayFindHousePresenter) presenter).loadStationHouses(communityIdsToLoad, false);
@@ -458,6 +459,8 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
             // clear() removes every overlay from the map, including community markers.
             baiduMap.clear();
             stationOverlays.clear();
+            communityOverlays.clear();
+            addedStationIds.clear();
             if (!options.isEmpty()) try {
                 stationOverlays = baiduMap.addOverlays(options);
                 if (isSelect) {
@@ -530,10 +533,12 @@ public class SubwayFindHouseActivity extends BaseMVPActivity implements SubwayFi
         pendingStationIds = "";
         try {
             if (clear) {
-                // With clear, the whole map is wiped, station markers included. Without clear, new
+                // With clear, the existing community markers are removed. Without clear, new
                 // markers are added to the existing ones.
+                for (Overlay overlay : communityOverlays) {
+                    overlay.remove();
+                }
                 communityOverlays.clear();
-                baiduMap.clear();
             }
             communityOverlays.addAll(baiduMap.addOverlays(options));
         } catch (Exception e) {
