@@ -109,8 +109,15 @@ class FireflyPlanActivity : BaseMVPActivity<IFireflyPlanView, FireflyPlanPresent
     }
 
     override fun onError() {
-        // Lets the load-more footer offer a retry.
-        mAdapter.loadMoreFail()
+        if (this.page == 1) {
+            loadView.toVisibility(false)
+            swip.isRefreshing = false
+        } else {
+            // The page that failed is requested again on retry.
+            page -= 1
+            // Lets the load-more footer offer a retry.
+            mAdapter.loadMoreFail()
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

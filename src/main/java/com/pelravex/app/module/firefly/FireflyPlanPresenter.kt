@@ -26,11 +26,8 @@ class FireflyPlanPresenter(cxt: Context) : BasePresenter<IFireflyPlanView>(cxt) 
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                // A failed first page is not forwarded. Only later pages reach the view, after the
-                // base handling.
-                if (page > 1) {
-                    mView?.onError()
-                }
+                // Every failed page reaches the view, after the base handling.
+                mView?.onError()
             }
         })
     }

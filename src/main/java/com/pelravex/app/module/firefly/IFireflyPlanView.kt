@@ -7,7 +7,7 @@ interface IFireflyPlanView : IBaseView {
 
     fun getFireflyPlayData(bean: FireflyPlanBean)
     /**
-     * Called only when a page after the first fails.
+     * Called when a page fails, the first one included.
      */
     fun onError()
 }
