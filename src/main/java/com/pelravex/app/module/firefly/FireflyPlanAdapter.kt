@@ -35,6 +35,8 @@ class FireflyPlanAdapter : BaseAdapter<FireflyHouseListBean>(R.layout.adapter_fi
                     } else {
                         helper.setText(R.id.tv_monthly, item.price)
                     }
+                } else {
+                    helper.setText(R.id.tv_monthly, "")
                 }
 
                 if (!TextUtils.isEmpty(item.status)) {
