@@ -107,7 +107,7 @@ public class FootPrintActivity extends BaseMVPActivity implements FootPrintView 
         if (((FootPrintPresenter) presenter).getFootPrints().size() >= 1) {
             adapter.setNewData(((FootPrintPresenter) presenter).getFootPrints());
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(null);
             adapter.setEmptyView(createEmptyView());
         }
     }
