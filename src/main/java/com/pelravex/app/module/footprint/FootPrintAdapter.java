@@ -58,7 +58,9 @@ public class FootPrintAdapter extends BaseAdapter {
         SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipeLayout);
         swipeLayout.setShowMode(SwipeLayout.ShowMode.LayDown);
         swipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.getView(R.id.linDra));
-        swipeLayout.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener of an earlier bind of this recycled row is taken off first.
+        swipeLayout.removeSwipeListener((SwipeLayout.SwipeListener) swipeLayout.getTag(R.id.swipeLayout));
+        SwipeLayout.SwipeListener swipeListener = new SwipeLayout.SwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
                 Logger.logObject((Object) "start-open");
@@ -92,7 +94,9 @@ public class FootPrintAdapter extends BaseAdapter {
                 }
                 openedSwipeLayout = swipeLayout;
             }
-        });
+        };
+        swipeLayout.addSwipeListener(swipeListener);
+        swipeLayout.setTag(R.id.swipeLayout, swipeListener);
         // Removes the item from the cache first, then from the adapter at the holder's current
         // layout position. That position accounts for rows removed since this bind.
         holder.getView(R.id.bt_delete).setOnClickListener(new SafeClickListener() {
