@@ -206,6 +206,13 @@ public class HomeActivity extends BaseMVPActivity implements HomeView{
     private FragmentTransaction showFragment(Fragment fm) {
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
+        if (currentFragment == null) {
+            for (Fragment f : new Fragment[]{homeFragment, mapFragment, brandFragment, meFragment}) {
+                if (f != null && f != fm && f.isAdded()) {
+                    transaction.hide(f);
+                }
+            }
+        }
         if (!fm.isAdded()) {
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
@@ -213,7 +220,10 @@ public class HomeActivity extends BaseMVPActivity implements HomeView{
             transaction.add(R.id.mainFram, fm, fm.getClass().getName());
             Logger.logObject((Object) fm.getClass().getName());
         } else {
-            transaction.hide(currentFragment).show(fm);
+            if (currentFragment != null) {
+                transaction.hide(currentFragment);
+            }
+            transaction.show(fm);
         }
         currentFragment = fm;
         return transaction;
