@@ -121,6 +121,7 @@ public class HomePageFragment extends BaseMVPFragment implements HomePageView {
                 // Keeps a 375:667 ratio against the screen height. For example, a 1280 screen plus
                 // a 50 status bar gives 1330 / 667 * 375 ≈ 747px.
                 emptyView.getLayoutParams().height = (int) (((float) DensityUtils.getScreenHeight() + DensityUtils.getStatusBarHeight(context)) / 667.0f * 375.0f);
+                emptyView.requestLayout();
             }
         });
         // Header order is fixed: spacer, search, then recommendations.
@@ -242,7 +243,7 @@ public class HomePageFragment extends BaseMVPFragment implements HomePageView {
         if (hidden) {
             banner.stopAutoPlay();
         } else {
-            banner.stopAutoPlay();
+            banner.startAutoPlay();
         }
     }
 
