@@ -118,9 +118,11 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<AreaRecBean, Base
         final ViewType01Adapter adapter = new ViewType01Adapter();
         recycler.setAdapter(adapter);
 
-        // With no filters, nothing is bound, the grid stays empty and the tab row is left as it
-        // was.
-        if (item.getRec_filter() == null || item.getRec_filter().isEmpty()) return;
+        // With no filters, nothing is bound, the grid stays empty and the tab row is hidden.
+        if (item.getRec_filter() == null || item.getRec_filter().isEmpty()) {
+            tabLayout.setVisibility(View.GONE);
+            return;
+        }
 
         final List<RecContentBean> contents = item.getRec_content();
         // A single filter hides the tab row, but the initial bind below still applies that filter.
