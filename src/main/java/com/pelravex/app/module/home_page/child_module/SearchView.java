@@ -66,12 +66,14 @@ public class SearchView extends FrameLayout {
         locationIcon = findViewById(R.id.im_posit);
         locateText = findViewById(R.id.bt_location_text);
 
-        // onTouch runs for every MotionEvent of a gesture (down, move, up), so event 11 may be
-        // sent several times per tap. Returning false lets the click listener still fire.
+        // onTouch runs for every MotionEvent of a gesture (down, move, up), so event 11 is
+        // sent only on the down event. Returning false lets the click listener still fire.
         addressText.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SkipHelper.trackUmEvent(11, "首页搜索框");
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    SkipHelper.trackUmEvent(11, "首页搜索框");
+                }
                 return false;
             }
         });
