@@ -79,7 +79,7 @@ class HomeAdapterHolder(val cxt: Context) {
             }
 
             // The price-count badge shows only for counts of 2 or more.
-            if (nearHouse?.price_count != -1 && nearHouse?.price_count!! > 1) {
+            if (nearHouse?.price_count != -1 && (nearHouse?.price_count ?: 0) > 1) {
                 helper?.getView<LinearLayout>(R.id.lin)?.visibility = View.VISIBLE
                 helper?.setText(R.id.tv_parity, nearHouse?.price_count.toString())
             } else {
@@ -322,9 +322,9 @@ class HomeAdapterHolder(val cxt: Context) {
                 helper?.getView<LinearLayout>(R.id.lin_fall)?.visibility = View.GONE
             }
         }
-        helper?.getView<RelativeLayout>(R.id.rel_market_l)?.setOnClickListener { SkipHelper.openByAction(cxt, arec?.market_l?.action_type!!, arec?.market_l?.action, "今日行情") }
-        helper?.getView<RelativeLayout>(R.id.rel_market_c)?.setOnClickListener { SkipHelper.openByAction(cxt, arec?.market_c?.action_type!!, arec?.market_c?.action, "今日行情") }
-        helper?.getView<RelativeLayout>(R.id.rel_market_r)?.setOnClickListener { SkipHelper.openByAction(cxt, arec?.market_r?.action_type!!, arec?.market_r?.action, "今日行情") }
+        helper?.getView<RelativeLayout>(R.id.rel_market_l)?.setOnClickListener { arec?.market_l?.action_type?.let { type -> SkipHelper.openByAction(cxt, type, arec?.market_l?.action, "今日行情") } }
+        helper?.getView<RelativeLayout>(R.id.rel_market_c)?.setOnClickListener { arec?.market_c?.action_type?.let { type -> SkipHelper.openByAction(cxt, type, arec?.market_c?.action, "今日行情") } }
+        helper?.getView<RelativeLayout>(R.id.rel_market_r)?.setOnClickListener { arec?.market_r?.action_type?.let { type -> SkipHelper.openByAction(cxt, type, arec?.market_r?.action, "今日行情") } }
     }
 
     fun recomTypeHolder(helper: BaseViewHolder?, item: AreaRecBean?) {
