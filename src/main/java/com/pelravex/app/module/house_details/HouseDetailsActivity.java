@@ -155,7 +155,7 @@ public class HouseDetailsActivity extends BaseMVPActivity implements HouseDetail
         nested.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                childView01.getHandler().postAtTime(new Runnable() {
+                childView01.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Ratio of the list's current screen Y to its starting Y: 1 at rest,
