@@ -120,14 +120,16 @@ public class HouseTrafficView extends BasePresenter<HouseDetailContract> {
                     }
                 });
 
-                // Only "推荐" and "最低价" pick an image. Any other non-empty tag makes img_icon
-                // visible without setting its image.
+                // Only "推荐" and "最低价" pick an image. Any other non-empty tag hides
+                // img_icon.
                 if (!TextUtils.isEmpty(item.getTag())) {
                     helper.setVisible(R.id.img_icon,true);
                     if (TextUtils.equals(item.getTag(), "推荐")) {
                         helper.setImageResource(R.id.img_icon, R.mipmap.details_label_recommend);
                     }else if (TextUtils.equals(item.getTag(), "最低价")) {
                         helper.setImageResource(R.id.img_icon, R.mipmap.details_label_floor);
+                    }else {
+                        helper.setVisible(R.id.img_icon, false);
                     }
                 }else {
                     helper.setVisible(R.id.img_icon, false);
