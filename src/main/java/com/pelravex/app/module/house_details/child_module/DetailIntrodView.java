@@ -94,6 +94,7 @@ public class DetailIntrodView extends RootView {
                 } else {
 
                     // A normal cell must undo the visibility a recycled "more" cell may have set.
+                    helper.getView(R.id.cardMain).setOnClickListener(null);
                     helper.setGone(R.id.im_more, false);
                     helper.setGone(R.id.im, true);
                     helper.setGone(R.id.tv_house_title, true);
@@ -132,7 +133,7 @@ public class DetailIntrodView extends RootView {
             tv_info_text.setVisibility(GONE);
             tvDetail.setVisibility(GONE);
         }
-        tvDetail.setText(houseInfo.getDetail().trim());
+        tvDetail.setText(houseInfo.getDetail() == null ? "" : houseInfo.getDetail().trim());
 
         // A null or empty list leaves the adapter's current data in place.
         if (furnitureList != null && !furnitureList.isEmpty()) {
