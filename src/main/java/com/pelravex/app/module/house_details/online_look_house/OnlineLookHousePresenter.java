@@ -120,8 +120,8 @@ public class OnlineLookHousePresenter extends BasePresenter<OnlineLookHouseView>
                 // month here is already 1-based.
                 boolean isToday = DateUtil.isToday(year, month, day);
                 //合法的时间是两个小时之后的
-                int value = hourOfDay - DateUtil.getHourOfDay();
-                if (isToday && value < 2) {
+                int value = (hourOfDay * 60 + minute) - (DateUtil.getHourOfDay() * 60 + DateUtil.getMinute());
+                if (isToday && value < 120) {
                     ToastUtils.showLongNow("预约看房时间必须在两小时之后，请重新选择！");
                 } else {
                     // Minutes are not zero-padded: 9:05 becomes "9:5:00".
