@@ -225,7 +225,7 @@ public class LoginActivity extends BaseMVPActivity implements LoginView {
         } else {
             tvSendCode.setVisibility(View.GONE);
             etCode.setHint("请输入密码");
-            etCode.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            etCode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             linLoginTab.setVisibility(View.VISIBLE);
             tvPassLogin.setVisibility(View.GONE);
         }
