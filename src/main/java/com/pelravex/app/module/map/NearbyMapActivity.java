@@ -132,17 +132,19 @@ public class NearbyMapActivity extends BaseMVPActivity {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
                 // Clearing removes the previous category's markers, and also the centre marker
-                // added in initMap. That is why a successful result re-adds it with addMarker.
+                // added in initMap. That is why every result re-adds it with addMarker.
                 baiduMap.clear();
                 if (poiResult == null
                         || poiResult.error == ERRORNO.RESULT_NOT_FOUND) {
                     ToastUtils.showShortNow("没有查询到结果");
+                    addMarker(location, searchRadius);
                     return;
                 }
                 if (poiResult.error == ERRORNO.RESULT_NOT_FOUND) {
                     return;
                 } else if (poiResult.error == ERRORNO.NO_ERROR) {
                     NearbyPoiOverlay overlay = new NearbyPoiOverlay(baiduMap);
+                    baiduMap.setOnMarkerClickListener(overlay);
                     // The icon comes from selectedIndex as it stands when the result arrives, not
                     // when the search was sent.
                     overlay.setSesourceID(categoryIcons[selectedIndex]);
@@ -154,6 +156,7 @@ public class NearbyMapActivity extends BaseMVPActivity {
                     addMarker(location, searchRadius);
                     return;
                 }
+                addMarker(location, searchRadius);
             }
 
             @Override
