@@ -209,6 +209,7 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
      */
     public void bindMeMine(final MeMineBean mineBean) {
         if (mineBean != null && mineBean.getWallet() != null && !TextUtils.isEmpty(mineBean.getWallet().getAction()) && mineBean.getWallet().getFlag() != 0) {
+            lin_wallet.setVisibility(View.VISIBLE);
             lin_wallet.setOnClickListener(new WidgetClicks.SafeClickListener() {
 
                 @Override
