@@ -46,6 +46,8 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,8 +86,8 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     private RxPermissions rxPermissions;
     private Disposable permissionDisposable;
     /**
-     * Cleared when the camera is started, so the permission callback starts it at most once for
-     * this activity.
+     * Cleared when the camera is started and set again when its result returns, so the permission
+     * callback starts it at most once at a time.
      */
     private boolean canLaunchCamera = true;
     private FilterPopupWindow avatarPopup;
@@ -269,12 +271,18 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (photoHelper == null) {
+            photoHelper = new ImageUtils(new File(Environment.getExternalStorageDirectory(), "pelravex"));
+        }
         ImageUtils.restoreState(photoHelper, savedInstanceState);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == REQUEST_CAMERA) {
+            canLaunchCamera = true;
+        }
         // Cancelled or failed results are ignored.
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_GALLERY) {
@@ -300,12 +308,21 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoPresenter> impleme
                 // An empty imagPath means the decode or the save failed, and nothing is uploaded.
                 Bitmap bitmap = null;
                 String imagPath = "";
+                InputStream in = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(photoHelper.outputUri));
+                    in = context.getContentResolver().openInputStream(photoHelper.outputUri);
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (Error error) {
 
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 if (bitmap != null) {
                     imagPath = photoHelper.saveBitmap(bitmap);
