@@ -162,7 +162,9 @@ public class ChangePhoneActivity extends BaseMVPActivity implements ChangePhoneV
             isNewPhoneStep = true;
             etPhone.setText("");
             etCode.setText("");
-            codeTimer.onFinish();
+            if (codeTimer != null) {
+                codeTimer.onFinish();
+            }
             btBinding.setText("绑定新手机");
         } else {
             AppCache.setUserInfo((UserInfoBean) null);
