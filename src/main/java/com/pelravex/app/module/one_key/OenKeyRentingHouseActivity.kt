@@ -22,10 +22,12 @@ class OenKeyRentingHouseActivity : BaseActivity() {
 
         // commitAllowingStateLoss lets the add go through even after state is saved, though the
         // add may then be lost on restore.
-        supportFragmentManager
-            .beginTransaction()
-            .add(R.id.frameMain, FindHouseFragment.newInstance())
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.frameMain, FindHouseFragment.newInstance())
+                .commitAllowingStateLoss()
+        }
 
         rel_back.setOnClickListener {
             finish()
