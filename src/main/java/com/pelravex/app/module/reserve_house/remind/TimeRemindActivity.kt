@@ -109,6 +109,16 @@ class TimeRemindActivity : BaseActivity() {
             // request or reminder is made. Tab 1 saves the choice without adding a reminder.
             if (null == lastRel || lastRel != rel_tab01) {
                 selectTab(1)
+                try {
+                    disposable = rxPermissions.requestEachCombined(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+                            .subscribe { permission ->
+                                if (permission.granted) {
+                                    CalendarReminderHelper.cancelReminders(instance, "预约看房:" + title)
+                                }
+                            }
+                } catch (e: Throwable) {
+
+                }
             }
         }
         rel_tab02.setOnClickListener {
