@@ -73,6 +73,7 @@ class UnDoneAdapter(val IS_UNDONE: Boolean) : BaseAdapter<ReserveListBean>(R.lay
             // BaseViewHolder.setGone takes a visible flag, so false hides the view. No tags hides
             // the whole lin_tag row, and one tag shows only tv_tag_zero. With two or more, only
             // the first two are shown, for example ["a","b","c"] shows "a" and "b".
+            holder?.setGone(R.id.lin_tag, true)
             if (bean.tag.isEmpty()) {
                 holder?.setGone(R.id.lin_tag, false)
             } else if (bean.tag.size == 1) {
