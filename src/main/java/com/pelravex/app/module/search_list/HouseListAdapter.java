@@ -51,6 +51,8 @@ public class HouseListAdapter extends BaseAdapter<HouseListBean> {
             } else {
                 helper.setText(R.id.tv_money, bean.getPrice());
             }
+        } else {
+            helper.setText(R.id.tv_money, "");
         }
         ImageLoader2.INSTANCE.loadImage(CommonUtils.formatImageUrl(bean.getCover_pic(), 2, true), (ImageView) helper.getView(R.id.im));
         // The listener reads the form field when clicked, not when bound, so a later setForm call
