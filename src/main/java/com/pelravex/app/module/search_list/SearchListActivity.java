@@ -365,6 +365,7 @@ public class SearchListActivity extends BaseMVPActivity<SearchListPresenter> imp
             requestBean.setSubwayline_id(lineId);
             requestBean.setDistrict_id("0");
             requestBean.setArea_code("0");
+            requestBean.setBusiness_code("0");
             if (lineName.equals("不限")) {
                 currentPopup.dismiss();
                 pageIndex = 1;
