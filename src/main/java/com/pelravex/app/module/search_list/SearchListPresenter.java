@@ -182,10 +182,9 @@ public class SearchListPresenter extends BasePresenter<SearchListView> {
 
         // prepend a "不限" (no limit) entry to the cached districts and subway lines
         if (!AppCache.districts.isEmpty() && !AppCache.districts.get(0)
-                .getBusiness_name().get(0).getName().equals("不限")) {
+                .getDistrict_name().equals("不限")) {
             // This edits the shared AppCache lists in place. The first-element check keeps
-            // repeated builds from inserting a second entry, and it needs the first cached
-            // district to have at least one business name.
+            // repeated builds from inserting a second entry.
             AppCache.districts.add(0, new DistrictBean("不限", "0", 0
                     , new ArrayList<DistrictBean.BusinessNameBean>() {
                 {
