@@ -119,6 +119,8 @@ public class MenuAdapter01 extends RecyclerView.Adapter<MenuAdapter01.MenuViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final MenuViewHolder holder, int position) {
+        // A recycled label may still carry the highlight of the item it showed before.
+        holder.label.setSelected(false);
         switch (mode) {
             case 1:
                 // The listener gets a 1-based index, so tapping the first row reports 1.
