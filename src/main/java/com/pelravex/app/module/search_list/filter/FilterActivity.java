@@ -273,6 +273,10 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
      * is a view on the same backing list.
      */
     private void refreshHistory(List<KeyWordBean> keywordHistory) {
+        if (!keywordHistory.isEmpty()) {
+            tvHistory.setVisibility(View.VISIBLE);
+            recycHistory.setVisibility(View.VISIBLE);
+        }
         if (keywordHistory.size() <= 10) {
             historyAdapter.setNewData(keywordHistory);
         } else {
