@@ -99,6 +99,7 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
 
     override fun noData() {
         // Ends load-more on any page; the empty state shows only when the first page is empty.
+        swip?.isRefreshing = false
         mAdapter.loadMoreEnd()
         if (page == 1) {
             loadView.setStatusView(LoadingViewK.Status.NODATA, "暂无符合您订阅条件的房源哦~", null, R.mipmap.im_no_data1)
@@ -106,7 +107,8 @@ class SubDetailsActivity : BaseMVPActivity<ISubDetailsView, SubDetailsPresenter>
     }
 
     override fun onError() {
-        mAdapter.loadMoreEnd()
+        swip?.isRefreshing = false
+        mAdapter.loadMoreFail()
         if (page == 1) {
             loadView.setStatusView(LoadingViewK.Status.NETERROR)
         }
