@@ -49,7 +49,7 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
         settings.setDisplayZoomControls(false);
         settings.setDomStorageEnabled(true);
         settings.setAppCacheEnabled(false);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         view.getWebView().setWebViewClient(new WebClient());
         view.getWebView().setWebChromeClient(new WebChromeClient() {
             @Override
