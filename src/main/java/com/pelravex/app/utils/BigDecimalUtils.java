@@ -42,7 +42,7 @@ public class BigDecimalUtils {
      */
     public static String stripTrailingZeros(double v) {
         String str = String.valueOf(v);
-        if (str.indexOf(".") > 0) {
+        if (str.indexOf(".") > 0 && str.indexOf("E") < 0) {
             str = str.replaceAll("0+?$", "");
             str = str.replaceAll("[.]$", "");
         }
@@ -60,7 +60,7 @@ public class BigDecimalUtils {
             v = temp[0];
             decimal = temp[1];
         }
-        return v.replaceAll("(?<=\\d)(?=(?:\\d{3})+$)", ",") + "." +decimal;
+        return v.replaceAll("(?<=\\d)(?=(?:\\d{3})+$)", ",") + (decimal.isEmpty() ? "" : "." + decimal);
     }
 
     /**
