@@ -79,10 +79,10 @@ public class CommonUtils {
         }
 
         // size 1, 2 or 3 picks the suffix, and any other size adds none. The suffix is skipped
-        // only when all three markers are already present, not when just one is.
+        // when any one of the three markers is already present.
         if (s.startsWith("http://") || s.startsWith("https://")) {
             if (s.contains("://res.image-cdn.example/") || s.contains("://restest.image-cdn.example/")) {
-                return (s.contains("@!form_l_w") && s.contains("@!form_m_w") && s.contains("@!form_s_w")) ? s : s + ((size == 1) ? "@!form_l_w" : ((size == 2) ? "@!form_m_w" : ((size == 3) ? "@!form_s_w" : "")));
+                return (s.contains("@!form_l_w") || s.contains("@!form_m_w") || s.contains("@!form_s_w")) ? s : s + ((size == 1) ? "@!form_l_w" : ((size == 2) ? "@!form_m_w" : ((size == 3) ? "@!form_s_w" : "")));
             } else {
                 return s;
             }
@@ -91,7 +91,7 @@ public class CommonUtils {
                 s = s.substring(1);
             }
 
-            return ApiConfig.getResUrl() + s + ((s.contains("@!form_l_w") && s.contains("@!form_m_w") && s.contains("@!form_s_w")) ? "" : ((size == 1) ? "@!form_l_w" : ((size == 2) ? "@!form_m_w" : ((size == 3) ? "@!form_s_w" : ""))));
+            return ApiConfig.getResUrl() + s + ((s.contains("@!form_l_w") || s.contains("@!form_m_w") || s.contains("@!form_s_w")) ? "" : ((size == 1) ? "@!form_l_w" : ((size == 2) ? "@!form_m_w" : ((size == 3) ? "@!form_s_w" : ""))));
         }
     }
 
