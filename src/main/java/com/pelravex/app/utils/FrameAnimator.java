@@ -106,6 +106,7 @@ public class FrameAnimator {
                 if (index == 0 && listener != null) {
                     listener.onStart();
                 }
+                setFrame(frameResIds[index]);
                 if (index == lastIndex) {
                     if (listener != null) {
                         listener.onRepeat();
@@ -164,10 +165,13 @@ public class FrameAnimator {
             options.inInputShareable = true;
             Resources resources = imageView.getContext().getResources();
             InputStream is = resources.openRawResource(id);
-            Bitmap bmp = BitmapFactory.decodeStream(is, null, options);
-            BitmapDrawable drawable = new BitmapDrawable(resources, bmp);
-            imageView.setBackground(drawable);
-            is.close();
+            try {
+                Bitmap bmp = BitmapFactory.decodeStream(is, null, options);
+                BitmapDrawable drawable = new BitmapDrawable(resources, bmp);
+                imageView.setBackground(drawable);
+            } finally {
+                is.close();
+            }
         } catch (Exception | Error e) {
         }
     }
@@ -285,6 +289,7 @@ public class FrameAnimator {
                 scheduleFixedLoop(pendingFrame);
                 break;
         }
+        pendingState = 0;
     }
 
     /**
