@@ -55,6 +55,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, h);
         }
         totalHeight = y + rowHeight + getPaddingBottom();
+        int clamped = Math.min(verticalOffset, Math.max(0, totalHeight - getHeight()));
+        offsetChildrenVertical(verticalOffset - clamped);
+        verticalOffset = clamped;
     }
 
     @Override
