@@ -33,6 +33,7 @@ public class HouseInfoRelativeLayout extends RelativeLayout {
 
     public HouseInfoRelativeLayout(Context context) {
         super(context);
+        loadAttributes(null);
     }
 
     public HouseInfoRelativeLayout(Context context, AttributeSet attrs) {
@@ -42,6 +43,7 @@ public class HouseInfoRelativeLayout extends RelativeLayout {
 
     public HouseInfoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadAttributes(attrs);
     }
 
 
