@@ -18,6 +18,7 @@ public class MeItmeLayout2 extends RelativeLayout {
 
     public MeItmeLayout2(Context context) {
         super(context);
+        loadAttributes(null);
     }
 
     public MeItmeLayout2(Context context, AttributeSet attrs) {
