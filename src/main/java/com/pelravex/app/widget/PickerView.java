@@ -1,6 +1,7 @@
 package com.pelravex.app.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -75,7 +76,9 @@ public class PickerView<T extends BaseSubwayBean> extends View {
 
         // The loop flag comes from the first attribute of the PickerView styleable and defaults to
         // false.
-        loop= getContext().obtainStyledAttributes(attrs, R.styleable.PickerView).getBoolean(0,loop);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.PickerView);
+        loop= typedArray.getBoolean(0,loop);
+        typedArray.recycle();
         init();
     }
 
@@ -174,7 +177,7 @@ public class PickerView<T extends BaseSubwayBean> extends View {
      */
     public void setSelected(String name){
         for (int i=0;i<items.size();i++){
-            if (items.get(i).equals(name)) {
+            if (TextUtils.equals(items.get(i).getName(), name)) {
                 setSelected(i);
                 break;
             }
@@ -237,7 +240,7 @@ public class PickerView<T extends BaseSubwayBean> extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (measured) {
+        if (measured && !items.isEmpty()) {
             drawItems(canvas);
         }
 
@@ -438,7 +441,7 @@ public class PickerView<T extends BaseSubwayBean> extends View {
 
         @Override
         public void run() {
-            handler.sendMessage(handler.obtainMessage());
+            handler.sendMessage(handler.obtainMessage(0, this));
         }
     }
 
@@ -446,6 +449,9 @@ public class PickerView<T extends BaseSubwayBean> extends View {
     Handler scrollHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (msg.obj != scrollTask) {
+                return;
+            }
             // Moves 10 px toward 0 per tick, then snaps and notifies once. For example, -47 passes
             // through -37, -27, -17 and -7, and the fifth tick snaps to 0 and reports the
             // selection.
