@@ -108,12 +108,12 @@ public class StickyLayout extends LinearLayout {
         // The listener must be set first, since it is called on every scrollTo.
         if (y < 0) y = 0;
         if (y > maxScrollY) y = maxScrollY;
-        listener.onStickyChanged();
         if (y == maxScrollY) {
             headerStuck = true;
         } else {
             headerStuck = false;
         }
+        listener.onStickyChanged();
         super.scrollTo(x, y);
     }
 
@@ -150,9 +150,10 @@ public class StickyLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Uses children's measured heights from the previous pass. Height grows by maxScrollY so
+        // Measures the header first, unbounded, then uses its measured heights. Height grows by maxScrollY so
         // content fills the view once the header is scrolled away. For example, header 900, list
         // 300 and 70 dp = 210 px give 390.
+        measureChild(header, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         maxScrollY = header.getMeasuredHeight() - recyclerView.getMeasuredHeight() - DensityUtils.dp2px(getContext(),TOP_OFFSET);
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxScrollY, MeasureSpec.EXACTLY));
     }
