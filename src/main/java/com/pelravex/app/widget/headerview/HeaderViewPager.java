@@ -149,7 +149,9 @@ public class HeaderViewPager extends LinearLayout {
                 }
                 if (dragging && dy != 0) {
                     int before = getScrollY();
-                    scrollBy(0, dy);
+                    if (dy > 0 || scrollableHelper.isTop()) {
+                        scrollBy(0, dy);
+                    }
                     // What the header could not take goes on to the content
                     scrollableHelper.scrollContentBy(dy - (getScrollY() - before));
                     lastY = curY;
