@@ -53,6 +53,16 @@ class AutoScrollRecyclerView(mContext: Context, attrs: AttributeSet?) : Recycler
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isShown) start()
+    }
+
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Calling this again restarts the interval, so the first scroll waits another second.
      */
