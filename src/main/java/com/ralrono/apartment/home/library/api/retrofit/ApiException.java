@@ -38,7 +38,7 @@ public class ApiException extends RuntimeException {
                 message = END_DATA;
                 break;
             case WRONG_PASSWORD:
-                message = "网络连接出现错误，请检查网络设置";
+                message = "密码错误";
                 break;
             default:
                 break;
