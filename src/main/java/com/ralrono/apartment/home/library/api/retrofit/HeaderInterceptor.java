@@ -22,10 +22,11 @@ public class HeaderInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        // The token and sign are fetched from AppCache on every request rather than held here, so
-        // updated values apply to the next call.
+        // The token (unless the caller set one) and sign are fetched from AppCache on every request
+        // rather than held here, so updated values apply to the next call.
         Request request = chain.request().newBuilder()
-                .header("token", AppCache.getInstance().getG_token())
+                .header("token", chain.request().header("token") != null
+                        ? chain.request().header("token") : AppCache.getInstance().getG_token())
                 .header("Content-Type", "application/json")
                 .header("sign", AppCache.getSign())
                 .header("source", "51059")
