@@ -55,12 +55,14 @@ public class HomePresenter extends BasePresenter<HomeView> {
                     BaiduMapHelp.newInstance.startLpcation(new BaiduMapHelp.LocationCallback() {
                         @Override
                         public void onLocated(LocationBean locationBean) {
+                            String shownAreaCode = AppCache.getSelectedCity().getArea_code();
                             AppCache.currentLocation = locationBean;
                             AppCache.matchCurrentCity();
-                            // City data is fetched again only when the located city name differs
-                            // from the selected city's name. An equal name keeps the lists already
-                            // loaded.
-                            if (!locationBean.getCity().equals(AppCache.getSelectedCity().getCity_name())) {
+                            // City data is fetched again when the located city name differs from
+                            // the selected city's name, or when the location made it the shown city.
+                            // Otherwise the lists already loaded are kept.
+                            if (!locationBean.getCity().equals(AppCache.getSelectedCity().getCity_name())
+                                    || !TextUtils.equals(shownAreaCode, AppCache.getSelectedCity().getArea_code())) {
                                 loadCityData();
                             }
                             view.showLocation(locationBean);

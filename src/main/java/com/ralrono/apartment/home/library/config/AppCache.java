@@ -160,7 +160,7 @@ public final class AppCache {
             matchCurrentCity();
         }
         if (selectedCity == null && !supportCities.isEmpty()) {
-            selectedCity = supportCities.get(0);
+            return supportCities.get(0);
         }
         if (selectedCity != null) {
             return selectedCity;
