@@ -60,7 +60,8 @@ public enum BaiduMapHelp {
         mLocationClient.registerLocationListener(new BaiduLocationListener() {
             @Override
             protected void onLocationResult(LocationBean location) {
-                callback.onLocated(location);
+                if (callback != null)
+                    callback.onLocated(location);
             }
         });
         SDKInitializer.initialize(context);
@@ -83,6 +84,7 @@ public enum BaiduMapHelp {
 
     public void stop() {
         mLocationClient.stop();
+        callback = null;
     }
 
 
