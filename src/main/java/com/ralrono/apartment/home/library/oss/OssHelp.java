@@ -22,6 +22,7 @@ import com.ralrono.apartment.home.library.utils.Logger;
 import com.ralrono.apartment.home.library.utils.ToastUtils;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
  * A single-element enum acts as one shared instance. init must run before any upload.
@@ -70,9 +71,9 @@ public enum OssHelp {
 			Log.w("oss", "oss is null");
 			return;
 		}
-		// The key is derived from the hash of the local path, so uploading the same path again
-		// writes to the same object.
-		String imag_path = "app/avatar/" + Math.abs(local.hashCode()) + ".jpg";
+		// Each upload gets a randomly generated key, so separate uploads never write to the same
+		// object.
+		String imag_path = "app/avatar/" + UUID.randomUUID().toString() + ".jpg";
 		Logger.logObject("imag_path:" + imag_path);
 		PutObjectRequest put = new PutObjectRequest(ApiConfig.getOssBucket(), imag_path, local);
 		
