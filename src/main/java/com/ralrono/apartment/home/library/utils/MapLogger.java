@@ -27,8 +27,8 @@ public class MapLogger {
             }
         });
 
-        // Logs the map in its own iteration order, not the sorted list.
-        Logger.logObject("xone1-1:" + map.toString());
+        // Logs the entries in the sorted list order.
+        Logger.logObject("xone1-1:" + list.toString());
     }
 
 }
