@@ -127,7 +127,7 @@ public class NetworkUtils {
             if (originUrl.startsWith("http://") || originUrl.startsWith("https://")) {
                 if (originUrl.contains("://res.apartment.example/") || originUrl.contains("://restest.apartment.example/")) {
                     String sizeSuffix = "";
-                    if (!originUrl.contains("@!form_l_w") || !originUrl.contains("@!form_m_w") || !originUrl.contains("@!form_s_w")) {
+                    if (!originUrl.contains("@!form_l_w") && !originUrl.contains("@!form_m_w") && !originUrl.contains("@!form_s_w")) {
                         // size 1, 2 and 3 map to the l, m and s suffixes. Any other size leaves
                         // sizeSuffix empty, so no suffix is added.
                         switch (size) {
@@ -148,7 +148,7 @@ public class NetworkUtils {
                 }
             } else {
 
-                if (originUrl.contains("@!form_l_w") && originUrl.contains("@!form_m_w") && originUrl.contains("@!form_s_w")) {
+                if (originUrl.contains("@!form_l_w") || originUrl.contains("@!form_m_w") || originUrl.contains("@!form_s_w")) {
                     url = originUrl;
                 } else {
                     String sizeSuffix = "";
