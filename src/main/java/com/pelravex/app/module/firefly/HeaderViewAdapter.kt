@@ -33,6 +33,8 @@ class HeaderViewAdapter() : BaseAdapter<FireflyHouseListBean>(R.layout.adapter_f
             }else{
                 helper.setText(R.id.tv_price, item.price)
             }
+        } else {
+            helper.setText(R.id.tv_price, "")
         }
         var linStar: LinearLayout = helper.getView(R.id.lin_star)
         // Cleared first because the row is reused; otherwise stars from an earlier item would pile

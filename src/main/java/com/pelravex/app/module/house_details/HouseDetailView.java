@@ -101,6 +101,8 @@ public class HouseDetailView extends BasePresenter<HouseDetailContract> {
                     } else {
                         helper.setText(R.id.tv_money, item.getPrice());
                     }
+                } else {
+                    helper.setText(R.id.tv_money, "");
                 }
             }
         };

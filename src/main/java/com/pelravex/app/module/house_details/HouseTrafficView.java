@@ -99,6 +99,8 @@ public class HouseTrafficView extends BasePresenter<HouseDetailContract> {
                     } else {
                         helper.setText(R.id.tv_money, item.getPrice());
                     }
+                } else {
+                    helper.setText(R.id.tv_money, "");
                 }
                 // Both branches set visibility, so a recycled row never keeps another item's
                 // subtitle state.

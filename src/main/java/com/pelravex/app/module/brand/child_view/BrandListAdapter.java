@@ -66,7 +66,7 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                     helper.setVisible(R.id.cardView_l, true);
                     final BrandListBean.BrandChildListBean.RecHouseBean bean1 = item.getRec_house().get(0);
                     helper.setText(R.id.tv_item1_title, bean1.getTitle());
-                    // An empty price leaves the money text as it was. A price with "/" is passed
+                    // An empty price clears the money text. A price with "/" is passed
                     // to sizeSpan from the last slash to the end with 11f, so for "3000/月" the
                     // range is "/月".
                     if (!TextUtils.isEmpty(bean1.getPrice())) {
@@ -74,6 +74,8 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                             helper.setText(R.id.tv_item1_money, CommonUtils.sizeSpan(mContext, bean1.getPrice(), bean1.getPrice().lastIndexOf("/"), bean1.getPrice().length(), 11f));
                         else
                             helper.setText(R.id.tv_item1_money, bean1.getPrice());
+                    } else {
+                        helper.setText(R.id.tv_item1_money, "");
                     }
                     //状态判断
                     if (!TextUtils.isEmpty(bean1.getStatus())) {
@@ -114,6 +116,8 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                             helper.setText(R.id.tv_item2_money, CommonUtils.sizeSpan(mContext, bean1.getPrice(), bean1.getPrice().lastIndexOf("/"), bean1.getPrice().length(), 11f));
                         else
                             helper.setText(R.id.tv_item2_money, bean1.getPrice());
+                    } else {
+                        helper.setText(R.id.tv_item2_money, "");
                     }
                     ImageLoad.newInstance.with(mContext).setModel(CommonUtils.formatImageUrl(bean1.getPoster(), 3, true)).into((ImageView) helper.getView(R.id.im_itme2_poster));
 

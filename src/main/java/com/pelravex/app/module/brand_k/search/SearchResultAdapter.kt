@@ -43,6 +43,8 @@ class SearchResultAdapter : BaseAdapter<HouseListBean>(R.layout.adapter_house_li
                 } else {
                     helper?.setText(R.id.tv_money, house.price)
                 }
+            } else {
+                helper?.setText(R.id.tv_money, "")
             }
             // In this holder, setGone(id, true) shows the view, so im_live is visible only when
             // safe is 1.

@@ -87,8 +87,8 @@ class HomeAdapterHolder(val cxt: Context) {
             }
 
 
-            // When price is null or empty, tv_money is not touched and keeps whatever text the
-            // recycled view had.
+            // When price is null or empty, tv_money is cleared, so a recycled view keeps no
+            // earlier price.
             if (!TextUtils.isEmpty(nearHouse?.price)) {
                 // The range handed to sizeSpan runs from the first "/" to the end. For "2500/月"
                 // that is index 4 to 6, so "/月" is the part given size 11f.
@@ -97,6 +97,8 @@ class HomeAdapterHolder(val cxt: Context) {
                 } else {
                     helper?.setText(R.id.tv_money, nearHouse?.price)
                 }
+            } else {
+                helper?.setText(R.id.tv_money, "")
             }
             ImageLoader2.loadImage(CommonUtils.formatImageUrl(nearHouse?.cover_pic, 2, true), helper?.getView<ImageView>(R.id.im))
             helper?.getView<View>(R.id.relMain)?.setOnClickListener(object : SafeClickListener() {

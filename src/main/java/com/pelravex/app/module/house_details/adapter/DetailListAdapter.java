@@ -42,6 +42,8 @@ public class DetailListAdapter extends BaseQuickAdapter {
             } else {
                 helper.setText(R.id.tv_house_money, house.getPrice());
             }
+        } else {
+            helper.setText(R.id.tv_house_money, "");
         }
         ImageView imageView = helper.getView(R.id.im_house_bg);
         ImageLoader2.INSTANCE.loadImage(CommonUtils.formatImageUrl(house.getCover_pic(),
