@@ -468,7 +468,7 @@ public final class RetrofitHttpApi implements com.ralrono.apartment.home.library
             // LinkedHashMap keeps insertion order, so changing the order of the put calls, the
             // Gson settings or this rewrite changes every sign1. Any Exception or Error thrown
             // while encoding is swallowed, and sign1 is then sent as "".
-            info = EnCodeUtil.getEnCodeKey(new Gson().toJson(params).replaceAll(":0.0", ":0"));
+            info = EnCodeUtil.getEnCodeKey(new Gson().toJson(params).replace(":0.0", ":0"));
         } catch (Exception | Error e) {
 
         }
@@ -485,7 +485,7 @@ public final class RetrofitHttpApi implements com.ralrono.apartment.home.library
         try {
             // This is the same rewrite and silent fallback to "" as signParams, so bean requests
             // and map requests are signed the same way.
-            info = EnCodeUtil.getEnCodeKey(new Gson().toJson(bean).replaceAll(":0.0", ":0"));
+            info = EnCodeUtil.getEnCodeKey(new Gson().toJson(bean).replace(":0.0", ":0"));
         } catch (Exception | Error e) {
 
         }
