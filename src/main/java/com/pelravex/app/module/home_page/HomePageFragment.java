@@ -145,7 +145,7 @@ public class HomePageFragment extends BaseMVPFragment implements HomePageView {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                recycHome.getHandler().postAtTime(new Runnable() {
+                recycHome.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The ratio v starts at 1 and drops as the header scrolls up. The toolbar

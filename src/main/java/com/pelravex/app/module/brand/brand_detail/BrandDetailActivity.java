@@ -116,9 +116,7 @@ public class BrandDetailActivity extends BaseMVPActivity implements BrandDetailV
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // postAtTime takes an absolute uptime, and 300 has already passed, so the runnable
-                // runs on the next handler turn rather than 300 ms later.
-                recyclerView.getHandler().postAtTime(new Runnable() {
+                recyclerView.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Fade the toolbar in as the header scrolls up past its initial position
