@@ -260,7 +260,7 @@ public class SubwayFindHousePresenter extends BasePresenter<SubwayFindHouseView>
             pvSta.setOnSelectListener(new PickerView.OnSelectListener<SubwayBean.StationBean>() {
                 @Override
                 public void onSelect(SubwayBean.StationBean text) {
-                    // Picking "不限" keeps all true and leaves sunLatLng unchanged.
+                    // Picking "不限" sets all true again and leaves sunLatLng unchanged.
                     if (!TextUtils.equals(text.getName(), "不限")) {
                         // A coordinate that is zero or negative leaves sunLatLng at the previously
                         // chosen station rather than clearing it.
@@ -268,6 +268,8 @@ public class SubwayFindHousePresenter extends BasePresenter<SubwayFindHouseView>
                             sunLatLng = new LatLng(text.getLatitude(), text.getLongitude());
                         }
                         all = false;
+                    } else {
+                        all = true;
                     }
                 }
             });
