@@ -72,7 +72,9 @@ public class CitySelectActivity extends BaseMVPActivity
 			@Override
 			public boolean onTouch(View v, MotionEvent event)
 			{
-				SkipHelper.trackUmEvent(11, "一级搜索页搜索框");
+				if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+					SkipHelper.trackUmEvent(11, "一级搜索页搜索框");
+				}
 				// Returning false leaves the touch unconsumed, so the search box still gets focus
 				// after the event is logged.
 				return false;

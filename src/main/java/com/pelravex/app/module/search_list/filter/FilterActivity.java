@@ -204,7 +204,9 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
         etText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SkipHelper.trackUmEvent(10, "二级搜索页搜索框");
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    SkipHelper.trackUmEvent(10, "二级搜索页搜索框");
+                }
                 return false;
             }
         });
@@ -260,7 +262,9 @@ public class FilterActivity extends BaseMVPActivity<HotSearchPresenter> implemen
         etText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                SkipHelper.trackUmEvent(11, "二级搜索页搜索框");
+                if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                    SkipHelper.trackUmEvent(11, "二级搜索页搜索框");
+                }
                 return false;
             }
         });
