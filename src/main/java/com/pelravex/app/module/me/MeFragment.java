@@ -221,6 +221,7 @@ public class MeFragment extends BaseMVPFragment<MePresenter> implements MeMineVi
             lin_wallet.setVisibility(View.GONE);
         }
         if (mineBean != null && mineBean.getBanners() != null && !mineBean.getBanners().isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
             setBanners(mineBean.getBanners());
             banner.setOnBannerListener(new OnBannerListener() {
 
