@@ -207,8 +207,18 @@ public final class AppCache {
 
     // ---------------------------------------------------------------- collection and footprint
 
+    /**
+     * A copy, so a screen's adapter removes its own rows after removeCollection; clearing the copy
+     * clears the cached list too, as a logout does.
+     */
     public static List<HouseDetailBean> getCollectionList() {
-        return collectionList;
+        return new ArrayList<HouseDetailBean>(collectionList) {
+            @Override
+            public void clear() {
+                super.clear();
+                collectionList.clear();
+            }
+        };
     }
 
     public static boolean isCollected(String houseId) {
@@ -230,8 +240,11 @@ public final class AppCache {
         remove(collectionDao, collectionList, bean.getHouse_id());
     }
 
+    /**
+     * A copy, so a screen's adapter removes its own rows after removeFootprint.
+     */
     public static List<HouseDetailBean> getFootprintList() {
-        return footprintList;
+        return new ArrayList<>(footprintList);
     }
 
     /**
