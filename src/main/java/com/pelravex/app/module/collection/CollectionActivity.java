@@ -103,7 +103,7 @@ public class CollectionActivity extends BaseMVPActivity implements CollectionVie
             adapter.setNewData(AppCache.getCollectionList());
         } else {
             // With an empty cache, the no-data view is set as the adapter's empty view.
-            adapter.notifyDataSetChanged();
+            adapter.setNewData(null);
             adapter.setEmptyView(getEmptyView());
         }
     }
