@@ -26,5 +26,8 @@ public class CommonUtilsTest {
         assertEquals("https://elsewhere.example/a.jpg", CommonUtils.formatImageUrl("https://elsewhere.example/a.jpg", 1, true));
         assertEquals(res + "a.jpg@!form_s_w", CommonUtils.formatImageUrl("/a.jpg", 1, false));
         assertEquals("", CommonUtils.formatImageUrl(null, 2, true));
+        // A URL formatted before (a share picture on its second share) keeps its one suffix.
+        assertEquals("https://res.image-cdn.example/a.jpg@!form_m_w",
+                CommonUtils.formatImageUrl("https://res.image-cdn.example/a.jpg@!form_m_w", 1, true));
     }
 }

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.pelravex.app.kotlin.library.data.AreaRecBean;
 import com.pelravex.app.kotlin.library.data.MarketContentBean;
 import com.pelravex.app.module.ScreenTests;
+import com.pelravex.app.module.home_page_updata.HomeUpDataFragment;
 import com.pelravex.app.module.me.MeFragment;
 import com.pelravex.app.module.webview.WebViewActivity;
 import com.ralrono.apartment.home.library.config.AppCache;
@@ -159,6 +160,12 @@ public class HomeActivityTest {
         ScreenTests.await("the new city's market", () -> averageRent(feed) != null && !firstCityRent.equals(averageRent(feed)));
         EventBus.getDefault().post(new EventBean(7, first));
         ScreenTests.await("the first city's market again", () -> firstCityRent.equals(averageRent(feed)));
+
+        // a recreated shell (after a rotation) shows its home tab alone
+        home = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(HomeUpDataFragment.class.getName()).isVisible());
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag(MeFragment.class.getName()).isHidden());
 
         home.onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());

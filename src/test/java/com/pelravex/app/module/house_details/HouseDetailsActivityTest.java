@@ -69,10 +69,17 @@ public class HouseDetailsActivityTest {
         HouseDetailsActivity activity = open("1001");
         assertTrue(((TextView) activity.findViewById(R.id.tv_house_name)).getText().length() > 0);
         assertTrue(listed(AppCache.getFootprintList(), "1001"));
+        open("1003");
 
         FootPrintActivity footprint = Robolectric.buildActivity(FootPrintActivity.class).setup().get();
         RecyclerView list = footprint.findViewById(R.id.recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // deleting a row removes that house alone
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ScreenTests.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bt_delete));
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(listed(AppCache.getFootprintList(), "1001"));
+        assertEquals(1, AppCache.getFootprintList().size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.pelravex.app.R;
@@ -71,6 +72,7 @@ public class LoginActivityTest {
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
 
         click(activity.findViewById(R.id.tv_password));
+        assertTrue(((EditText) activity.findViewById(R.id.et_code)).getTransformationMethod() instanceof PasswordTransformationMethod);
         type(R.id.et_phone, PHONE);
         click(activity.findViewById(R.id.bt_login));
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());

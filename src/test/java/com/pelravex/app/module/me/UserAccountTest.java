@@ -169,5 +169,9 @@ public class UserAccountTest {
         assertTrue(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT) != null);
         click(ScreenTests.onTopWindow(R.id.bt_takePhoto));
         assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        // a cancelled shot lets the user take another
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        click(ScreenTests.onTopWindow(R.id.bt_takePhoto));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }

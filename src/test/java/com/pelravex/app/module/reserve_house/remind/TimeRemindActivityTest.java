@@ -44,5 +44,10 @@ public class TimeRemindActivityTest {
         assertEquals(30, (int) calendar.rows("reminders").get(0).getAsInteger(CalendarContract.Reminders.MINUTES));
         assertEquals(3, SharedPrefsHelper.getInt3("1001", 0));
         assertTrue(activity.findViewById(R.id.rel_tab03).isSelected());
+
+        // 不提醒 takes the reminder out of the calendar again
+        activity.findViewById(R.id.rel_tab01).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(calendar.rows("events").isEmpty());
     }
 }

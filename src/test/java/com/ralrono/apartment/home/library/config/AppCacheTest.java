@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import com.pelravex.app.module.ScreenTests;
 import com.ralrono.apartment.home.library.model.res.UserInfoBean;
+import com.ralrono.apartment.home.library.model.res.handshake.SupportCityBean;
 import com.ralrono.apartment.home.library.model.res.house_detail.HouseDetailBean;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +51,29 @@ public class AppCacheTest {
         AppCache.init(RuntimeEnvironment.getApplication());
         assertFalse(AppCache.isCollected("h3"));
         assertEquals(2, AppCache.getFootprintList().size());
+    }
+
+    @After
+    public void forgetTheCity() {
+        AppCache.supportCities = new ArrayList<>();
+        ScreenTests.reset();
+    }
+
+    @Test
+    public void theLocatedCityIsShownUntilOneIsPicked() {
+        ScreenTests.forgetPickedCity();
+        AppCache.supportCities = Arrays.asList(city("上海市", "021"), city("北京市", "010"));
+        assertEquals("021", AppCache.getSelectedCity().getArea_code());
+        AppCache.currentLocation.setCity("北京市");
+        AppCache.matchCurrentCity();
+        assertEquals("010", AppCache.getSelectedCity().getArea_code());
+    }
+
+    private static SupportCityBean.CityListBean city(String name, String areaCode) {
+        SupportCityBean.CityListBean city = new SupportCityBean.CityListBean();
+        city.setCity_name(name);
+        city.setArea_code(areaCode);
+        return city;
     }
 
     @Test
