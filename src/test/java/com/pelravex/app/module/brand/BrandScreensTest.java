@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J20 brand hall, J21 brand search, J22 brand list, J23 brand detail and likes. */
+/** Brand hall, brand search, brand list, brand detail and likes. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandScreensTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the city button of the home header, a city picked, and Home on that city. */
+/** The city button of the home header, a city picked, and Home on that city. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: houses within a commute from where the device is (openByAction 15), and a house's route. */
+/** Houses within a commute from where the device is (openByAction 15), and a house's route. */
 @RunWith(RobolectricTestRunner.class)
 public class CommutingActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J15–J16: the map tab's community markers around the device, and the houses along a subway line. */
+/** The map tab's community markers around the device, and the houses along a subway line. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFindingTest {
 

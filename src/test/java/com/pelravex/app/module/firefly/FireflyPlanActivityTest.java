@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J24 and its share (J12): the firefly plan opened by its action, its list, and a share to WeChat. */
+/** The firefly plan opened by its action, its list, and a share to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class FireflyPlanActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J2-J4 and the shell: Home's start-up requests, the promo popup, the home tab and the shell's events. */
+/** Home's start-up requests, the promo popup, the home tab and the shell's events. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

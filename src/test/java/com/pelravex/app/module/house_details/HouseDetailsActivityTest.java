@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8–J10: a house card opens the detail; it is written to the footprint, collected, and listed. */
+/** A house card opens the detail; it is written to the footprint, collected, and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailsActivityTest {
 
@@ -100,7 +100,7 @@ public class HouseDetailsActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** J11: the phone button asks for CALL_PHONE, shows the number, and dials it on confirm. */
+    /** The phone button asks for CALL_PHONE, shows the number, and dials it on confirm. */
     @Test
     public void phoneButtonDialsTheHouseNumber() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: logging in with an SMS code, a password or WeChat, and the checks before the request. */
+/** Logging in with an SMS code, a password or WeChat, and the checks before the request. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28 register and J29 reset a forgotten password, both on RegisActivity as the login screen opens it. */
+/** Register and reset a forgotten password, both on RegisActivity as the login screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: a house's surroundings (the detail's map row passes "latlng") and navigation to it. */
+/** A house's surroundings (the detail's map row passes "latlng") and navigation to it. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyMapActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 the Me tab, J35 settings and logging out, J36 feedback. */
+/** The Me tab, settings and logging out, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 

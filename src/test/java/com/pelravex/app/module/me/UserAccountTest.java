@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31 the avatar, J32–J34: nickname, password and phone changes of a logged-in user, as the profile screen opens them. */
+/** The avatar, nickname, password and phone changes of a logged-in user, as the profile screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountTest {
 

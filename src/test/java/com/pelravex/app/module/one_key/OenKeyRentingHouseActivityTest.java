@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the one-key form (openByAction 8) opens the house list with the chosen filters. */
+/** The one-key form (openByAction 8) opens the house list with the chosen filters. */
 @RunWith(RobolectricTestRunner.class)
 public class OenKeyRentingHouseActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: a tapped push message opens the app, and Home opens the screen the message names. */
+/** A tapped push message opens the app, and Home opens the screen the message names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushClickTest {
 

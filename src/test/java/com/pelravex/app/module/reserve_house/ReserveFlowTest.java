@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J13–J14: book a viewing from the house detail's extras, see its status, then find it among my viewings. */
+/** Book a viewing from the house detail's extras, see its status, then find it among my viewings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveFlowTest {
 

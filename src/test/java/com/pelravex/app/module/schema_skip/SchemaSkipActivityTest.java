@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: a deep link opens Home with the action its page stands for. */
+/** A deep link opens Home with the action its page stands for. */
 @RunWith(RobolectricTestRunner.class)
 public class SchemaSkipActivityTest {
 

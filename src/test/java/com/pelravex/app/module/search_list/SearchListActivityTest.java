@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: the house list, started as SkipHelper.openByType(2, ReqHouseListBean) starts it. */
+/** The house list, started as SkipHelper.openByType(2, ReqHouseListBean) starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchListActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: adding a subscription through the area picker, listing it, its matching houses, unsubscribing. */
+/** Adding a subscription through the area picker, listing it, its matching houses, unsubscribing. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J37: a web page in the app, with its title, share button, error view and the JS object android. */
+/** A web page in the app, with its title, share button, error view and the JS object android. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the splash leads to Home once the permissions are granted. */
+/** The splash leads to Home once the permissions are granted. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: the detail's "more" furniture cell passes the whole list as CONFIG_LIST JSON. */
+/** The detail's "more" furniture cell passes the whole list as CONFIG_LIST JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseConfigActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J14b: a viewing reminder (the time icon of a 待看房 card) goes into the system calendar. */
+/** A viewing reminder (the time icon of a 待看房 card) goes into the system calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRemindActivityTest {
 

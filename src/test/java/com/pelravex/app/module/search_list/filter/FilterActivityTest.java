@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J6: the search page as the home header opens it (type "home"). */
+/** The search page as the home header opens it (type "home"). */
 @RunWith(RobolectricTestRunner.class)
 public class FilterActivityTest {
 

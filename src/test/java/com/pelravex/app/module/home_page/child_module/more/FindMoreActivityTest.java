@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: 发现更多 opened by its action shows the first page of cards. */
+/** 发现更多 opened by its action shows the first page of cards. */
 @RunWith(RobolectricTestRunner.class)
 public class FindMoreActivityTest {
 
