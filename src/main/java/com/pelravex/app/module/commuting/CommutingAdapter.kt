@@ -31,74 +31,74 @@ class CommutingAdapter : BaseAdapter<CommutHouseListData>(R.layout.adapter_house
         latLng = mLatLng1
     }
 
-    protected fun bindHouse(b: BaseViewHolder?, c: CommutHouseListData?) {
-        super.convert(b, c)
-        if (c != null) {
+    protected fun bindHouse(holder: BaseViewHolder?, house: CommutHouseListData?) {
+        super.convert(holder, house)
+        if (house != null) {
             // The route entry is shown on every row.
-            b?.setGone(R.id.rel_route, true)
-            b?.setText(R.id.tv_time, "约" + c.time + "分钟")
-            b?.setText(R.id.tv_title, c.title)
-            b?.setText(R.id.tv_sub_title, c.subtitle)
-            b?.setText(R.id.tv_loaction, c.address)
+            holder?.setGone(R.id.rel_route, true)
+            holder?.setText(R.id.tv_time, "约" + house.time + "分钟")
+            holder?.setText(R.id.tv_title, house.title)
+            holder?.setText(R.id.tv_sub_title, house.subtitle)
+            holder?.setText(R.id.tv_loaction, house.address)
 
-            val view = b?.getView<View>(R.id.lin)
+            val view = holder?.getView<View>(R.id.lin)
             view?.visibility = View.GONE
-           if(!TextUtils.isEmpty(c.price)){
+           if(!TextUtils.isEmpty(house.price)){
                // Only the part from the first "/" to the end goes to sizeSpan, e.g. "2500/月"
                // passes 4 to 6.
-               if (c.price.contains("/")) {
-                   b?.setText( R.id.tv_money,CommonUtils.sizeSpan(mContext,c.price, c.price.indexOf("/"), c.price.length, 11f))
+               if (house.price.contains("/")) {
+                   holder?.setText( R.id.tv_money,CommonUtils.sizeSpan(mContext,house.price, house.price.indexOf("/"), house.price.length, 11f))
                }else {
-                   b?.setText(R.id.tv_money, c.price)
+                   holder?.setText(R.id.tv_money, house.price)
                }
             } else {
-                b?.setText(R.id.tv_money, "")
+                holder?.setText(R.id.tv_money, "")
             }
 
-            val image = b?.getView<RImageView>(R.id.im)
-            image?.toLoad(CommonUtils.formatImageUrl(c.cover_pic, 2, true))
+            val image = holder?.getView<RImageView>(R.id.im)
+            image?.toLoad(CommonUtils.formatImageUrl(house.cover_pic, 2, true))
             // The im_live icon is shown only when safe is exactly 1.
-            if (c.safe==1) {
-                b?.setGone(R.id.im_live, true)
+            if (house.safe==1) {
+                holder?.setGone(R.id.im_live, true)
             } else {
-                b?.setGone(R.id.im_live, false)
+                holder?.setGone(R.id.im_live, false)
             }
 
-            if (TextUtils.isEmpty(c.pre)) {
-                b?.setGone(R.id.tv_tag, false)
+            if (TextUtils.isEmpty(house.pre)) {
+                holder?.setGone(R.id.tv_tag, false)
             } else {
-                b?.setGone(R.id.tv_tag, true)
-                b?.setText(R.id.tv_tag, c.pre)
+                holder?.setGone(R.id.tv_tag, true)
+                holder?.setText(R.id.tv_tag, house.pre)
             }
 
-            val lin_tag = b?.getView<LinearLayout>(R.id.lin_tag)
+            val lin_tag = holder?.getView<LinearLayout>(R.id.lin_tag)
             // Recycled rows still hold the previous item's tags, so they are removed before adding
             // new ones.
             lin_tag?.removeAllViews()
-            if (c.src_type.isNotEmpty()) {
+            if (house.src_type.isNotEmpty()) {
                 // Show at most the first four tags
-                val size = if(c.src_type.size-1>3) 3 else c.src_type.size-1
+                val size = if(house.src_type.size-1>3) 3 else house.src_type.size-1
             // Inclusive range: 2 tags give size 1 and indices 0..1; 6 tags give size 3 and indices
             // 0..3.
             for (i in 0..size) {
                 val view = LayoutInflater.from(mContext)
                     .inflate(R.layout.layout_tag_view, null)
                 val tagName = view.findViewById<TextView>(R.id.tv_tag)
-                tagName.text = c.src_type.get(i)
+                tagName.text = house.src_type.get(i)
                 lin_tag?.addView(view)
             }
             }
-            val relMain = b?.getView<RelativeLayout>(R.id.relMain)
+            val relMain = holder?.getView<RelativeLayout>(R.id.relMain)
             relMain?.setOnClickListener {
                 val bundle = Bundle()
-                bundle.putString("com.pelravex.app.action.type", c.house_id)
+                bundle.putString("com.pelravex.app.action.type", house.house_id)
                 bundle.putString("com.pelravex.app.action.form", "通勤找房")
                 SkipHelper.startActivityWithExtras(mContext, HouseDetailsActivity::class.java, bundle)
             }
-            val rel_route = b?.getView<RRelativeLayout>(R.id.rel_route)
+            val rel_route = holder?.getView<RRelativeLayout>(R.id.rel_route)
             rel_route?.setOnClickListener {
                 // LatLng takes latitude first, then longitude.
-                val lng = LatLng(c.latitude,c.longtitude)
+                val lng = LatLng(house.latitude,house.longtitude)
                 val bundle = Bundle()
                 bundle.putParcelable("LATLNG1", lng)
                 // latLng is read at click time, so the latest setLatlng value is sent; it is null

@@ -19,43 +19,42 @@ class BrandGroupingAdapter(val act:Activity):BaseAdapter<BrandListBean>(R.layout
         bindBrand(holder, o)
     }
 
-    protected fun bindBrand(b: BaseViewHolder?, c: BrandListBean?) {
-        super.convert(b, c)
-        if (c != null) {
+    protected fun bindBrand(holder: BaseViewHolder?, brand: BrandListBean?) {
+        super.convert(holder, brand)
+        if (brand != null) {
             // layoutPosition indexes data directly, so row positions must match data indices.
-            val position = b?.layoutPosition!!
+            val position = holder?.layoutPosition!!
             if (position > 0) {
-                val data = data
                 val lastText = data[position-1].brand_name
                 val nowText = data[position].brand_name
                 // Compared in upper case, e.g. "Apple" then "Audi" both give A, so Audi's header
                 // is hidden.
-                val s = PinyinUtil.toFirstPinyinInitial(lastText).toUpperCase()
-                val s1 = PinyinUtil.toFirstPinyinInitial(nowText).toUpperCase()
+                val lastInitial = PinyinUtil.toFirstPinyinInitial(lastText).toUpperCase()
+                val initial = PinyinUtil.toFirstPinyinInitial(nowText).toUpperCase()
                 // Hide the letter header when the previous brand starts with the same letter
-                if(s==s1){
-                    b?.setGone(R.id.tv_tag,false)
+                if(lastInitial==initial){
+                    holder?.setGone(R.id.tv_tag,false)
                 }else{
-                    b?.setGone(R.id.tv_tag,true)
+                    holder?.setGone(R.id.tv_tag,true)
                 }
             } else {
-                b?.setGone(R.id.tv_tag,true)
+                holder?.setGone(R.id.tv_tag,true)
             }
 
-            if (b != null) {
-                val s = PinyinUtil.toFirstPinyinInitial(c.brand_name).toUpperCase()
-                b.setText(R.id.tv_tag,s)
+            if (holder != null) {
+                val s = PinyinUtil.toFirstPinyinInitial(brand.brand_name).toUpperCase()
+                holder.setText(R.id.tv_tag,s)
             }
-            if (b != null) {
-                b.setText(R.id.tv_title,c.brand_name)
+            if (holder != null) {
+                holder.setText(R.id.tv_title,brand.brand_name)
             }
 
-            if (b != null) {
-                val tvCircleFilter = b.getView<TextView>(R.id.tv_title)
+            if (holder != null) {
+                val tvCircleFilter = holder.getView<TextView>(R.id.tv_title)
                 tvCircleFilter?.setOnClickListener {
                     // The chosen brand is posted before the activity finishes, so subscribers
                     // receive it as the screen closes.
-                    EventBus.getDefault().post(EventBean(16, c))
+                    EventBus.getDefault().post(EventBean(16, brand))
                     act.finish()
                 }
             }

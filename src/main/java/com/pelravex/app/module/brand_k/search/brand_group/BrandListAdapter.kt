@@ -20,24 +20,24 @@ class BrandListAdapter : BaseAdapter<BrandListBean>(R.layout.adapter_brandlist_v
     fun setOnItemClick(mListener: (data: BrandListBean) -> Unit) {
         clickListener = mListener
     }
-    protected fun bindBrand(b: BaseViewHolder?, c: BrandListBean?) {
-        super.convert(b, c)
-        if (c != null) {
-            if (b != null) {
-                b.setText(R.id.tv_title,c.brand_name)
+    protected fun bindBrand(holder: BaseViewHolder?, brand: BrandListBean?) {
+        super.convert(holder, brand)
+        if (brand != null) {
+            if (holder != null) {
+                holder.setText(R.id.tv_title,brand.brand_name)
             }
 
-            if (b != null) {
-                val tv = b.getView<TextView>(R.id.tv_title)
-                tv?.isSelected = c == selectedBrand
-                if (c == selectedBrand) lastTextView = tv
+            if (holder != null) {
+                val tv = holder.getView<TextView>(R.id.tv_title)
+                tv?.isSelected = brand == selectedBrand
+                if (brand == selectedBrand) lastTextView = tv
                 tv?.setOnClickListener {
                     // The listener runs before the selection moves.
-                    clickListener?.invoke(c)
+                    clickListener?.invoke(brand)
                     lastTextView?.isSelected =false
-                    selectedBrand = c
-                    b.getView<TextView>(R.id.tv_title)?.isSelected =true
-                    val view = b.getView<TextView>(R.id.tv_title)
+                    selectedBrand = brand
+                    holder.getView<TextView>(R.id.tv_title)?.isSelected =true
+                    val view = holder.getView<TextView>(R.id.tv_title)
                     lastTextView = view
                 }
             }
