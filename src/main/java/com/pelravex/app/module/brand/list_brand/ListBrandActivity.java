@@ -235,6 +235,16 @@ public class ListBrandActivity extends BaseMVPActivity<ListBrandPresenter> imple
     }
 
     @Override
+    public void showLoadFail() {
+        // A failed first page ends the refresh; a failed later page lets the footer offer a retry.
+        if (pageIndex == 1) {
+            swip.setRefreshing(false);
+        } else {
+            adapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void showBrandList(List<ListBrandBean.ListBrandChildBean> listBrand) {
         // Page 1 replaces the list. disableLoadMoreIfNotFullPage turns load-more off when the
         // first page does not fill the screen.

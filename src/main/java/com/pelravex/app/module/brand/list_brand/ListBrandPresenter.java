@@ -53,6 +53,12 @@ public class ListBrandPresenter extends BasePresenter<ListBrandView> {
                 // using its own pageIndex.
                 view.showBrandList(data.getList_brand());
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                view.showLoadFail();
+            }
         });
     }
 

@@ -15,4 +15,5 @@ public interface ListBrandView {
     public void onFilterPicked(int position, FilterOptions.FilterOption item);
     public void onTabDismiss(int position);
     public void showBrandList(List<ListBrandBean.ListBrandChildBean> listBrand);
+    public void showLoadFail();
 }
