@@ -150,9 +150,9 @@ public class StickyLayout extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Measures the header first, unbounded, then uses its measured heights. Height grows by maxScrollY so
-        // content fills the view once the header is scrolled away. For example, header 900, list
-        // 300 and 70 dp = 210 px give 390.
+        // Measures the header first, unbounded, then uses its measured heights. Height grows by
+        // maxScrollY so content fills the view once the header is scrolled away. For example,
+        // header 900, list 300 and 70 dp = 210 px give 390.
         measureChild(header, widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         maxScrollY = header.getMeasuredHeight() - recyclerView.getMeasuredHeight() - DensityUtils.dp2px(getContext(),TOP_OFFSET);
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxScrollY, MeasureSpec.EXACTLY));
