@@ -203,7 +203,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
             AppCache.getCollectionList().clear();
             EventBus.getDefault().post(new EventBean(4));
             if (!AppCache.isLogin()) {
-                callJsEvent("logout_event");
+                runOnUiThread(() -> callJsEvent("logout_event"));
             }
             return true;
         }
@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseMVPActivity implements WebPageView {
 
         @JavascriptInterface
         public String getUserInfo() {
-            if (AppCache.isLogin()) {
+            if (AppCache.isLogin() && ((WebViewPresenter) presenter).isOwnPage()) {
 
                 UserInfoBean.UserInfoChildBean userInfoBean = AppCache.getUser();
                 WebUserInfoBean webUserInfoBean = new WebUserInfoBean(userInfoBean.getG_uid(), userInfoBean.getUser_type(),

@@ -23,6 +23,7 @@ import com.pelravex.app.widget.FilterPopupWindow;
 import com.pelravex.app.widget.WidgetClicks.SafeClickListener;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.ralrono.apartment.home.library.config.ApiConfig;
 import com.ralrono.apartment.home.library.model.res.ShareBean;
 import com.ralrono.apartment.home.library.share.ShareHelper;
 import com.ralrono.apartment.home.library.utils.Logger;
@@ -89,6 +90,20 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
     }
 
     /**
+     * The page that last started in the main frame. The page's script calls on the bridge's own
+     * thread, where the WebView may not be asked for its URL, so the check reads this.
+     */
+    private volatile String pageUrl;
+
+    /**
+     * Whether the page shown comes from one of ApiConfig's web hosts, the only pages handed the
+     * signed-in user.
+     */
+    public boolean isOwnPage() {
+        return pageUrl != null && ApiConfig.getWebHosts().contains(Uri.parse(pageUrl).getHost());
+    }
+
+    /**
      * At most one overlay exists at a time. It is removed and cleared as soon as the next page
      * starts.
      */
@@ -137,6 +152,7 @@ public class WebViewPresenter extends BasePresenter<WebPageView> {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             // Clearing the overlay at page start means a retry or new navigation does not show the
             // previous error. Nulling the field lets the next error build a new one.
             if (null != errorView && null != WebViewPresenter.this.view.getMainFrame()) {

@@ -2,6 +2,7 @@ package com.pelravex.app.module.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import com.pelravex.app.module.ScreenTests;
 import com.pelravex.app.module.home_page_updata.HomeUpDataFragment;
 import com.pelravex.app.module.house_details.HouseDetailsActivity;
 import com.pelravex.app.utils.SkipHelper;
+import com.ralrono.apartment.home.library.config.AppCache;
 import com.ralrono.apartment.home.library.model.EventBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -101,5 +103,18 @@ public class WebViewActivityTest {
         EventBus.getDefault().post(new EventBean(3));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onLogin()", shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void onlyThePagesOfTheAppsOwnHostReadTheSignedInUser() throws Exception {
+        ScreenTests.login();
+        String url = ApiServerStub.start(0) + "web/x";
+        WebView web = open(url).get().findViewById(R.id.webView);
+        WebViewActivity.JsInterface android = (WebViewActivity.JsInterface) shadowOf(web).getJavascriptInterface("android");
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertTrue(android.getUserInfo().contains(AppCache.getUser().getG_token()));
+        // a link on that page leads elsewhere
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://elsewhere.example/a", null);
+        assertEquals("", android.getUserInfo());
     }
 }

@@ -328,7 +328,12 @@ public class FindWebViewActivity extends BaseMVPActivity implements WebPageView,
             AppCache.getCollectionList().clear();
             EventBus.getDefault().post(new EventBean(4));
             if (!AppCache.isLogin()) {
-                callJs("logout_event");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callJs("logout_event");
+                    }
+                });
             }
             return true;
         }
@@ -345,7 +350,7 @@ public class FindWebViewActivity extends BaseMVPActivity implements WebPageView,
 
         @JavascriptInterface
         public String getUserInfo() {
-            if (AppCache.isLogin()) {
+            if (AppCache.isLogin() && ((WebViewPresenter) presenter).isOwnPage()) {
                 UserInfoBean.UserInfoChildBean user = AppCache.getUser();
                 WebUserInfoBean webUserBean = new WebUserInfoBean(user.getG_uid(), user.getUser_type(),
                         user.getNickname(), user.getG_token(), user.getGender(), user.getAvatar(), user.getCity(), user.getProvince());

@@ -14,6 +14,12 @@ object ApiConfig {
     val apiUrl: String
         get() = System.getProperty("api.url", "$LOCAL/api/")
 
+    /** Hosts whose pages may read the signed-in user through the web screens' script object: `web.hosts`,
+     *  comma-separated, by default the API's host. */
+    @JvmStatic
+    val webHosts: List<String>
+        get() = System.getProperty("web.hosts", java.net.URI(apiUrl).host).split(",")
+
     /** Prefix of relative image paths: `res.url`. */
     @JvmStatic
     val resUrl: String
