@@ -104,10 +104,10 @@ public class HouseListAdapter extends BaseAdapter<HouseListBean> {
         if (!TextUtils.isEmpty(bean.getStatus())) {
             if (TextUtils.equals(bean.getStatus(),"下架")){
                 helper.setVisible(R.id.im_rc,true);
-                helper.setImageResource(R.id.im_rc, R.mipmap.rent);
+                helper.setImageResource(R.id.im_rc, R.mipmap.shelves);
             }else if (TextUtils.equals(bean.getStatus(),"已租")){
                 helper.setVisible(R.id.im_rc,true);
-                helper.setImageResource(R.id.im_rc, R.mipmap.shelves);
+                helper.setImageResource(R.id.im_rc, R.mipmap.rent);
             }else {
                 helper.setVisible(R.id.im_rc,false);
             }

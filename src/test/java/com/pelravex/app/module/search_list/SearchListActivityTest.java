@@ -3,9 +3,13 @@ package com.pelravex.app.module.search_list;
 import static com.pelravex.app.module.ScreenTests.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.pelravex.app.R;
 import com.pelravex.app.module.ScreenTests;
@@ -41,5 +45,20 @@ public class SearchListActivityTest {
         final RecyclerView list = activity.findViewById(R.id.recyclerview);
         await(() -> list.getAdapter().getItemCount() > 1);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("共找到\\d+套房源"));
+    }
+
+    @Test
+    public void aRentedHouseShowsTheRentedBadge() throws Exception {
+        ReqHouseListBean request = new ReqHouseListBean();
+        request.setCommunity_id("2");
+        final RecyclerView list = start(request).findViewById(R.id.recyclerview);
+        final HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
+        await(() -> adapter.getData().size() == 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        int rented = 0;
+        while (!"已租".equals(adapter.getData().get(rented).getStatus())) rented++;
+        ImageView badge = list.findViewHolderForAdapterPosition(rented + adapter.getHeaderLayoutCount()).itemView.findViewById(R.id.im_rc);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(R.mipmap.rent, shadowOf(badge.getDrawable()).getCreatedFromResId());
     }
 }

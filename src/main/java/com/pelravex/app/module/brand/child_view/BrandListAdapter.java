@@ -81,9 +81,9 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                     if (!TextUtils.isEmpty(bean1.getStatus())) {
                         helper.setVisible(R.id.im_tag_l, true);
                         if (TextUtils.equals(bean1.getStatus(), "下架")) {
-                            helper.setImageResource(R.id.im_tag_l, R.mipmap.rent);
-                        } else if (TextUtils.equals(bean1.getStatus(), "已租")) {
                             helper.setImageResource(R.id.im_tag_l, R.mipmap.shelves);
+                        } else if (TextUtils.equals(bean1.getStatus(), "已租")) {
+                            helper.setImageResource(R.id.im_tag_l, R.mipmap.rent);
                         } else if (TextUtils.equals(bean1.getStatus(), "安心住")) {
                             helper.setImageResource(R.id.im_tag_l, R.mipmap.im_live);
                         }
@@ -125,9 +125,9 @@ public class BrandListAdapter extends BaseAdapter<BrandListBean.BrandChildListBe
                     if (!TextUtils.isEmpty(bean1.getStatus())) {
                         helper.setVisible(R.id.im_tag_r, true);
                         if (TextUtils.equals(bean1.getStatus(), "下架")) {
-                            helper.setImageResource(R.id.im_tag_r, R.mipmap.rent);
-                        } else if (TextUtils.equals(bean1.getStatus(), "已租")) {
                             helper.setImageResource(R.id.im_tag_r, R.mipmap.shelves);
+                        } else if (TextUtils.equals(bean1.getStatus(), "已租")) {
+                            helper.setImageResource(R.id.im_tag_r, R.mipmap.rent);
                         } else if (TextUtils.equals(bean1.getStatus(), "安心住")) {
                             helper.setImageResource(R.id.im_tag_r, R.mipmap.im_live);
                         }

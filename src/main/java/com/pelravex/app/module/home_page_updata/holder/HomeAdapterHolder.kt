@@ -121,8 +121,8 @@ class HomeAdapterHolder(val cxt: Context) {
             if (!TextUtils.isEmpty(nearHouse?.new_status)) {
                 helper?.setVisible(R.id.im_status, true)
                 when (nearHouse?.status) {
-                    "已租" -> helper?.setImageResource(R.id.im_status, R.mipmap.shelves)
-                    "下架" -> helper?.setImageResource(R.id.im_status, R.mipmap.rent)
+                    "已租" -> helper?.setImageResource(R.id.im_status, R.mipmap.rent)
+                    "下架" -> helper?.setImageResource(R.id.im_status, R.mipmap.shelves)
                     else -> helper?.setVisible(R.id.im_status, false)
                 }
             } else helper?.setVisible(R.id.im_status, false)
