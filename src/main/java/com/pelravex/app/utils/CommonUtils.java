@@ -251,7 +251,7 @@ public class CommonUtils {
         }
     }
 
-    public static String highlightText(String content, String search) {
+    public static CharSequence highlightText(String content, String search) {
         // Only the first occurrence of search is considered. Both content and search must be
         // non-null.
         int index = content.indexOf(search);
@@ -269,7 +269,7 @@ public class CommonUtils {
         spannableString.setSpan(foregroundColorSpan, index, index + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        return spannableString.toString();
+        return spannableString;
     }
 
     private void logCoordinateOffsets(double latitude, double longitude, List<MapSearchBean.MapListBean> list) {

@@ -1,6 +1,10 @@
 package com.pelravex.app.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 
 import com.ralrono.apartment.home.library.BaseApplication;
 import com.ralrono.apartment.home.library.config.ApiConfig;
@@ -29,5 +33,15 @@ public class CommonUtilsTest {
         // A URL formatted before (a share picture on its second share) keeps its one suffix.
         assertEquals("https://res.image-cdn.example/a.jpg@!form_m_w",
                 CommonUtils.formatImageUrl("https://res.image-cdn.example/a.jpg@!form_m_w", 1, true));
+    }
+
+    @Test
+    public void aHighlightedKeywordKeepsItsColour() {
+        CharSequence text = CommonUtils.highlightText("整租·汇景苑", "汇景");
+        assertTrue(text instanceof Spanned);
+        ForegroundColorSpan[] spans = ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(3, ((Spanned) text).getSpanStart(spans[0]));
+        assertEquals(5, ((Spanned) text).getSpanEnd(spans[0]));
     }
 }
