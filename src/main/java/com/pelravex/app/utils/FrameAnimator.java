@@ -64,8 +64,8 @@ public class FrameAnimator {
     }
 
     /**
-     * Tick mode never finishes. cycleComplete is never cleared on this path, so after the first
-     * pass every delay becomes endDuration when it is positive.
+     * Tick mode never finishes. Only the wrap back to frame 0 waits endDuration, when it is
+     * positive; every other frame waits its own duration.
      */
     public FrameAnimator(final ImageView imageView, final int[] frameResIds, final int[] frameDuration, final int endDuration) {
         this.imageView = imageView;
@@ -103,6 +103,8 @@ public class FrameAnimator {
                     return;
                 }
 
+                // Cleared so that only the step after the last frame takes overrideDuration.
+                cycleComplete = false;
                 if (index == 0 && listener != null) {
                     listener.onStart();
                 }
