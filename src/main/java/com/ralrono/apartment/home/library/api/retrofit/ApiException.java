@@ -35,7 +35,7 @@ public class ApiException extends RuntimeException {
                 message = "false";
                 break;
             case USER_NOT_EXIST:
-                message = END_DATA;
+                message = "用户不存在";
                 break;
             case WRONG_PASSWORD:
                 message = "密码错误";
